@@ -1,0 +1,112 @@
+package com.lanvirel.acs.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.neurospeech.wsclient.WSHelper;
+import com.neurospeech.wsclient.WSObject;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Text;
+
+/**
+ * A transport protocol that may be wrapped in another Transport2 as its tunnel, forming a chain.
+ */
+public class Transport2
+    extends WSObject
+    implements Parcelable
+{
+    
+    private String _Protocol;
+    
+    public String getProtocol() {
+        return _Protocol;
+    }
+    
+    public void setProtocol(String value) {
+        _Protocol = value;
+    }
+
+    
+    private Transport2 _Tunnel;
+    
+    public Transport2 getTunnel() {
+        return _Tunnel;
+    }
+    
+    public void setTunnel(Transport2 value) {
+        _Tunnel = value;
+    }
+
+    
+    public static Transport2 loadFrom(Element root) throws java.lang.Exception {
+        if(root == null)
+            return null;
+        Transport2 result = new Transport2();
+        result.load(root);
+        return result;
+    }
+    
+    protected void load(Element root) throws java.lang.Exception {
+        setProtocol(WSHelper.getString(root, "Protocol", false));
+        // Recurses through nested Tunnel elements. loadFrom returns null when no Tunnel is
+        // present, which ends the chain.
+        setTunnel(Transport2.loadFrom(WSHelper.getElement(root, "Tunnel")));
+    }
+    
+    @Override
+    public Element toXMLElement(Element root) {
+        Element e = root.getOwnerDocument().createElement("Transport");
+        fillXML(e);
+        return e;
+    }
+
+    
+    @Override
+    public void fillXML(Element e) {
+        if(_Protocol != null) {
+            // Protocol is built by hand so it can carry the xmlns attribute for the storage
+            // schema.
+            Element proto = e.getOwnerDocument().createElement("Protocol");
+            Text txt = e.getOwnerDocument().createTextNode(String.valueOf(_Protocol));
+            proto.setAttribute("xmlns", "http://www.axis.com/webservice/storage/schema");
+            proto.appendChild(txt);
+            e.appendChild(proto);
+        }
+        // Skipping a null tunnel ends the recursion when writing.
+        if(_Tunnel != null) {
+            WSHelper.addChildNode(e, "Tunnel",
+            null,
+            _Tunnel);
+        }
+    }
+    
+    
+    public int describeContents() {
+        return 0;
+    }
+    
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeValue(_Protocol);
+        // The tunnel is written as a whole nested value, so the parcel nests as deep as the chain.
+        out.writeValue(_Tunnel);
+    }
+
+    
+    void readFromParcel(Parcel in) {
+        _Protocol = (String)in.readValue(null);
+        _Tunnel = (Transport2)in.readValue(null);
+    }
+    
+    public static final Parcelable.Creator<Transport2> CREATOR = new Parcelable.Creator<Transport2>() {
+        public Transport2 createFromParcel(Parcel in) {
+            Transport2 tmp = new Transport2();
+            tmp.readFromParcel(in);
+            return tmp;
+        }
+
+        public Transport2[] newArray(int size) {
+            return new Transport2[size];
+        }
+    };
+}

@@ -1,0 +1,103 @@
+package com.lanvirel.acs.users;
+
+import android.content.Context;
+
+import com.lanvirel.acs.utilities.Utils;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+
+/**
+ * One shared instance lives in a static field. The instance methods read and write localContext,
+ * not this.
+ */
+public class LocalContext
+{
+	private boolean loggedOut;
+	private ClientInfo clientInfo;
+	
+	private static LocalContext localContext;
+	private static transient Context context;
+	
+	public static LocalContext restoreContext(Context appContext)
+	{
+		context = appContext;
+		
+        // The first call creates an empty instance without reading the file. Later calls reload
+        // ClientInfo from the file into the existing instance.
+        if (isContextEmpty())
+        {
+        	localContext = new LocalContext();
+        }
+        else
+        {
+        	ClientInfo clientInfo = new ClientInfo(context);
+            if (clientInfo.loadFromSavedState("ClientInfo"))
+            {
+            	localContext.setClientInfo(clientInfo);
+            }
+        }
+        
+        return localContext;
+	}
+
+    private static boolean isContextEmpty() {
+		return localContext == null;
+	}
+
+	public void persistClientInfo()
+	{
+		Utils.LOG_DEBUG(getClass().getSimpleName(), "Persisting ClientInfo data");
+		FileOutputStream fos = null;
+		ObjectOutputStream os = null;
+		try {
+			// The name must match the one ClientInfo reads and deletes. MODE_PRIVATE replaces any
+			// earlier file content.
+			fos = context.openFileOutput("ClientInfo", Context.MODE_PRIVATE);
+			os = new ObjectOutputStream(fos);
+			os.writeObject(localContext.getClientInfo());
+		} catch (FileNotFoundException e) {
+			Utils.LOG_ERROR(getClass().getSimpleName(), e.getMessage());
+		} catch (IOException e) {
+			Utils.LOG_ERROR(getClass().getSimpleName(), e.getMessage());
+		} finally {
+			try {
+				if (fos != null)
+				{
+					fos.flush();
+					fos.close();
+				}
+				if (os != null)
+				{
+					os.flush();
+					os.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public ClientInfo getClientInfo() {
+		return localContext.clientInfo;
+	}
+
+	public void setClientInfo(ClientInfo clientInfo) {
+		localContext.clientInfo = clientInfo;
+	}
+	
+	public boolean clientInfoExists()
+	{
+		return Utils.fileExists(context, "ClientInfo");
+	}
+
+	public void setLoggedOut(boolean loggedOut) {
+		localContext.loggedOut = loggedOut;
+	}
+
+	public boolean isLoggedOut() {
+		return localContext.loggedOut;
+	}
+}
