@@ -76,6 +76,7 @@ public class AxisCameraStationApplication extends Application {
 
 		// Initialise source list objects and imagelist
 		this.setSourceList(new RecordingSourceList());
+		this.setRecordingInformationLists(new HashMap<String, RecordingInformationList>());
 		this.initListViewImageList();
 	}
 

@@ -233,11 +233,15 @@ public class MainViewController extends Activity {
 				
 				if (!(cameraList.equals(null))) {
 					appState.setSourceList(cameraList);
-					// finish() removes this screen from the back stack, so Back from the camera
-					// list does not return to the splash.
-					startActivity(new Intent(getApplicationContext(),ListViewController.class));
-					
-					finish();
+					// LoadRecordingsTask opens the tab screen and its finish() removes this screen
+					// from the back stack, so Back from there does not return to the splash.
+					runOnUiThread(new Runnable() {
+
+						public void run() {
+							new LoadRecordingsTask().execute();
+						}
+
+					});
 				}
 			} catch (Exception e) {
 				Utils.LOG_WARNING(getLocalClassName(), "List Sources");

@@ -345,11 +345,14 @@ public class ServerLoginViewController extends Activity {
 							if(chkBoxSaveCredentials.isChecked())
 								saveLoginDetails();
 							
-							// Go to ListView that lists cameras
-							startActivity(new Intent(getApplicationContext(), ListViewController.class));
-							// Finishing removes the login screen from the back stack, so Back from
-							// the camera list does not return here.
-							finish();
+							// Load each camera's recordings, then go to the TabHost. Its finish()
+							// removes the login screen from the back stack, so Back does not return here.
+							runOnUiThread(new Runnable(){
+								@Override
+								public void run() {
+									new LoadRecordingsTask().execute();
+								}
+							});
 						}
 					} 
 					catch (Exception ex) {

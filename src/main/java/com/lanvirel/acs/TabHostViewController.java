@@ -6,6 +6,7 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,8 +70,18 @@ public class TabHostViewController extends TabActivity {
 
         Utils.LOG(getLocalClassName(), "Starting TabLayoutViewController");
 
-        getResources();
-        getTabHost();
+        Resources res = getResources();
+        TabHost tabHost = getTabHost();
+
+        listView = (ListView) findViewById(android.R.id.list);
+        sourceAdapter = new SourceAdapter(this, R.layout.source_row, cameraList.getRecordingSources());
+        listView.setAdapter(sourceAdapter);
+        tabHost.addTab(tabHost.newTabSpec("cameras").setIndicator("Cameras", res.getDrawable(R.drawable.ic_tab_camera_list))
+                .setContent(android.R.id.list));
+        tabHost.addTab(tabHost.newTabSpec("recordings").setIndicator("Recordings", res.getDrawable(R.drawable.ic_tab_recordings))
+                .setContent(new Intent(this, TabRecordingsViewController.class)));
+        tabHost.addTab(tabHost.newTabSpec("settings").setIndicator("Settings", res.getDrawable(R.drawable.ic_tab_settings))
+                .setContent(new Intent(this, TabSettingsViewController.class)));
 
 		/* onItemClick will get called when an individual item from the list is selected. 
          * */
