@@ -1,15 +1,18 @@
 package com.lanvirel.acs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,22 +161,25 @@ public class LiveViewTest extends StationTestBase {
     }
 
     @Test
-    public void cameraListLogoutAsksFirstAndCloseFinishes() throws Exception {
+    public void cameraListLogoutAsksFirstAndCloseOrBackFinishes() throws Exception {
         logInThroughLoginScreen();
         waitForStartedActivity(TabHostViewController.class);
         ListViewController list = Robolectric.buildActivity(ListViewController.class).setup().get();
         list.findViewById(R.id.buttonLogout).performClick();
         waitForDialog("Logout").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitFor("No to keep the list", () -> true);
-        assertTrue(!list.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.isFinishing());
         list.findViewById(R.id.buttonLogout).performClick();
         waitForDialog("Logout").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForStartedActivity(ServerLoginViewController.class);
         assertTrue(list.isFinishing());
 
-        ListViewController other = Robolectric.buildActivity(ListViewController.class).setup().get();
-        other.findViewById(R.id.buttonClose).performClick();
-        assertTrue(other.isFinishing());
+        ListViewController closed = Robolectric.buildActivity(ListViewController.class).setup().get();
+        closed.findViewById(R.id.buttonClose).performClick();
+        assertTrue(closed.isFinishing());
+        ListViewController left = Robolectric.buildActivity(ListViewController.class).setup().get();
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
     }
 
     @Test
