@@ -57,7 +57,7 @@ public class LoginTest extends StationTestBase {
         connect(screen, "127.0.0.1", String.valueOf(station.port), "admin", "secret");
 
         waitForStartedActivity(TabHostViewController.class);
-        assertTrue(screen.isFinishing());
+        waitFor("the login screen to close", screen::isFinishing);
         assertEquals(4, app.getSourceList().getRecordingSources().size());
         assertEquals(2, app.getRecordingInformationListByName("Entrance").size());
         assertTrue(station.calls.get(0).startsWith("GetVersion"));
@@ -105,7 +105,7 @@ public class LoginTest extends StationTestBase {
         login("secret", true);
         MainViewController main = Robolectric.buildActivity(MainViewController.class).setup().get();
         waitForStartedActivity(TabHostViewController.class);
-        assertTrue(main.isFinishing());
+        waitFor("the launcher to close", main::isFinishing);
         assertEquals(4, app.getAllRecordingInformationLists().size());
     }
 

@@ -54,7 +54,7 @@ public class TabScreenTest extends StationTestBase {
         assertTrue(app.isPtz());
         // cam1 lists 640x480 first; the app takes the first resolution it knows.
         assertTrue(station.calls.toString(), station.calls.stream().anyMatch(c -> c.startsWith("SetStreamProfile") && c.contains("Resolution=320x240")));
-        assertTrue(tabs.isFinishing());
+        waitFor("the tab screen to close", tabs::isFinishing);
     }
 
     @Test
