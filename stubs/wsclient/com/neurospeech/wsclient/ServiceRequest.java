@@ -30,8 +30,6 @@ public abstract class ServiceRequest {
 				final Exception err = error;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
-						if (handler == null)
-							return;
 						if (err != null) {
 							handler.onError(err);
 						} else {

@@ -7,6 +7,7 @@ import java.io.StringWriter;
 import java.util.Date;
 
 import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -56,9 +57,7 @@ public class SoapWebService {
 	 */
 	public SoapRequest buildSoapRequest(String method, String namespace, String soapAction, Element header)
 			throws Exception {
-		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-		f.setNamespaceAware(true);
-		Document doc = f.newDocumentBuilder().newDocument();
+		Document doc = newDocumentBuilder().newDocument();
 		Element env = doc.createElementNS(SOAP_NS, "soap:Envelope");
 		env.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:soap", SOAP_NS);
 		doc.appendChild(env);
@@ -115,9 +114,7 @@ public class SoapWebService {
 		if (status >= 300 && !type.contains("xml"))
 			throw new Exception(statusText);
 
-		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-		f.setNamespaceAware(true);
-		Document doc = f.newDocumentBuilder().parse(new ByteArrayInputStream(content));
+		Document doc = newDocumentBuilder().parse(new ByteArrayInputStream(content));
 		Element body = (Element) doc.getElementsByTagNameNS(SOAP_NS, "Body").item(0);
 		Element fault = WSHelper.getElement(body, "Fault");
 		if (fault != null)
@@ -127,5 +124,11 @@ public class SoapWebService {
 		SoapResponse sr = new SoapResponse();
 		sr.body = body;
 		return sr;
+	}
+
+	private static DocumentBuilder newDocumentBuilder() throws Exception {
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		return f.newDocumentBuilder();
 	}
 }

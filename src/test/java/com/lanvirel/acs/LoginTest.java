@@ -10,7 +10,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.lanvirel.acs.users.LocalContext;
 
@@ -33,14 +32,6 @@ public class LoginTest extends StationTestBase {
 
     private ServerLoginViewController loginScreen() {
         return Robolectric.buildActivity(ServerLoginViewController.class).setup().get();
-    }
-
-    private static void connect(ServerLoginViewController screen, String host, String port, String user, String password) {
-        ((EditText) screen.findViewById(R.id.editTextIpAddress)).setText(host);
-        ((EditText) screen.findViewById(R.id.editTextPort)).setText(port);
-        ((EditText) screen.findViewById(R.id.editTextUserName)).setText(user);
-        ((EditText) screen.findViewById(R.id.editTextPassword)).setText(password);
-        screen.findViewById(R.id.buttonConnect).performClick();
     }
 
     @Test

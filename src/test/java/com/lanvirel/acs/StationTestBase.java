@@ -75,11 +75,16 @@ public abstract class StationTestBase {
 
     /** Logs in through the login screen as a person would; the app then starts the tab screen. */
     protected void logInThroughLoginScreen() {
-        ServerLoginViewController screen = Robolectric.buildActivity(ServerLoginViewController.class).setup().get();
-        ((EditText) screen.findViewById(R.id.editTextIpAddress)).setText("127.0.0.1");
-        ((EditText) screen.findViewById(R.id.editTextPort)).setText(String.valueOf(station.port));
-        ((EditText) screen.findViewById(R.id.editTextUserName)).setText("admin");
-        ((EditText) screen.findViewById(R.id.editTextPassword)).setText("secret");
+        connect(Robolectric.buildActivity(ServerLoginViewController.class).setup().get(),
+                "127.0.0.1", String.valueOf(station.port), "admin", "secret");
+    }
+
+    /** Fills in the login form and taps Connect. */
+    protected static void connect(ServerLoginViewController screen, String host, String port, String user, String password) {
+        ((EditText) screen.findViewById(R.id.editTextIpAddress)).setText(host);
+        ((EditText) screen.findViewById(R.id.editTextPort)).setText(port);
+        ((EditText) screen.findViewById(R.id.editTextUserName)).setText(user);
+        ((EditText) screen.findViewById(R.id.editTextPassword)).setText(password);
         screen.findViewById(R.id.buttonConnect).performClick();
     }
 
