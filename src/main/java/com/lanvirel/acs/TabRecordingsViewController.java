@@ -55,9 +55,7 @@ public class TabRecordingsViewController extends ListActivity {
         super.onCreate(savedInstanceState);
         appState = (AxisCameraStationApplication) getApplication();
 
-        // The array is sized by source count, but the loop below runs over the number of recording
-        // lists and indexes both with i. There must never be more recording lists than sources,
-        // and the two must share an order.
+        // One name per source. A camera without recordings has no list and gets no section.
         cameraNames = new String[appState.getSourceList().getRecordingSources().size()];
 
         // With no recording lists, items stays empty and the list shows nothing.
@@ -67,8 +65,9 @@ public class TabRecordingsViewController extends ListActivity {
 
             recordingAttributes = new ArrayList<RecordingAttributes>();
 
-            for (int i = 0; i < allRecordingInformationLists.size(); i++) {
+            for (int i = 0; i < cameraNames.length; i++) {
                 cameraNames[i] = ((RecordingSource) appState.getSourceList().getRecordingSources().get(i)).getName();
+                if (!allRecordingInformationLists.containsKey(cameraNames[i])) continue;
 
                 items.add(new SectionItem(cameraNames[i]));
 

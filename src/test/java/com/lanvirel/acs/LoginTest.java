@@ -97,7 +97,7 @@ public class LoginTest extends StationTestBase {
         MainViewController main = Robolectric.buildActivity(MainViewController.class).setup().get();
         waitForStartedActivity(TabHostViewController.class);
         waitFor("the launcher to close", main::isFinishing);
-        assertEquals(4, app.getAllRecordingInformationLists().size());
+        assertEquals(3, app.getAllRecordingInformationLists().size());
     }
 
     @Test

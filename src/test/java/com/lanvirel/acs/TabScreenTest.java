@@ -87,13 +87,14 @@ public class TabScreenTest extends StationTestBase {
         Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("recordings")).getContentAsIntent();
         TabRecordingsViewController recordings = Robolectric.buildActivity(TabRecordingsViewController.class, tab).setup().get();
         ListAdapter adapter = recordings.getListView().getAdapter();
-        // Four camera sections and five recordings, in the cameras' order.
-        assertEquals(9, adapter.getCount());
+        // Parking has no recordings and no section; the cameras after it keep theirs, in order.
+        assertEquals(8, adapter.getCount());
         assertEquals("Entrance", text(adapter.getView(0, null, null), R.id.list_item_section_text));
         View entry = adapter.getView(1, null, null);
         assertEquals("rec1", text(entry, R.id.list_item_entry_title));
         assertTrue(text(entry, R.id.list_item_entry_summary).startsWith("Start Time: "));
-        assertEquals("Parking", text(adapter.getView(3, null, null), R.id.list_item_section_text));
+        assertEquals("Warehouse", text(adapter.getView(3, null, null), R.id.list_item_section_text));
+        assertEquals("Lobby", text(adapter.getView(6, null, null), R.id.list_item_section_text));
 
         ListView list = recordings.getListView();
         list.performItemClick(adapter.getView(0, null, list), 0, 0);
