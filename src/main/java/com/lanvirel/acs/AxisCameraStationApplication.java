@@ -91,7 +91,7 @@ public class AxisCameraStationApplication extends Application {
 			connected = true;	
 		} else {
 			networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			if (networkInfo.isConnected()) {
+			if (networkInfo != null && networkInfo.isConnected()) {
 				connected = true;
 			}
 		}
@@ -104,7 +104,7 @@ public class AxisCameraStationApplication extends Application {
 	public boolean isNetworkConnectedMobile() {
 		boolean connected = false;
 		networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (networkInfo.isConnected()) {
+		if (networkInfo != null && networkInfo.isConnected()) {
 			connected = true;
 		}	
         return connected;

@@ -229,6 +229,12 @@ public class ServerLoginViewController extends Activity {
 					
 					createDialog(ERROR_DIALOG, "Parameters required", "Please include port, user name and password.");
 				}
+				else if(!port.matches("\\d{1,5}") || Integer.parseInt(port) > 65535){
+					isValid = false;
+					Utils.LOG_WARNING(this.getLocalClassName(), "Invalid port");
+					
+					createDialog(ERROR_DIALOG, "Invalid port", "Please enter a valid port and try again.");
+				}
 			}
 		}
 		else{
@@ -314,11 +320,6 @@ public class ServerLoginViewController extends Activity {
 		protected Void doInBackground(String... arg0) {	
 			// Create a new clientInfo object with specified values
 			clientInfo = new ClientInfo(getApplicationContext(), ipAddress, Integer.parseInt(port), userName, password);
-			
-			// Write log to file
-			LogToSD.writeToFile(ipAddress);
-			LogToSD.writeToFile(port);
-			LogToSD.writeToFile(userName);
 			
 			// Save user context to globally accessed object
 			localContext.setClientInfo(clientInfo);

@@ -55,9 +55,6 @@ public class LoginTest extends StationTestBase {
         assertTrue(station.calls.get(1).startsWith("ListSources"));
         assertTrue(station.calls.get(5).startsWith("ListRecordings") && station.calls.get(5).contains("Value=cam4"));
         assertTrue(LocalContext.restoreContext(app).clientInfoExists());
-        // The log of the attempt lands on external storage.
-        String log = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "Cam Station/log.txt").toPath()));
-        assertTrue(log, log.contains("127.0.0.1") && log.contains("admin"));
     }
 
     @Test
@@ -68,6 +65,8 @@ public class LoginTest extends StationTestBase {
                 shadowOf(waitForDialog("Parameters required")).getMessage().toString());
         connect(screen, "127.0.0.1.", "8080", "admin", "secret");
         waitForDialog("Unable to resolve host");
+        connect(screen, "127.0.0.1", "99999999999", "admin", "secret");
+        waitForDialog("Invalid port");
         connect(screen, "127.0.0.1", "8080", "admin", " ");
         assertEquals("Please include port, user name and password.",
                 shadowOf(waitForDialog("Parameters required")).getMessage().toString());
@@ -80,6 +79,10 @@ public class LoginTest extends StationTestBase {
         connect(screen, "127.0.0.1", String.valueOf(station.port), "admin", "wrong");
         waitForDialog("Login failed");
         assertFalse(screen.isFinishing());
+        // The failure lands in the log on shared external storage, which keeps no login details.
+        String log = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "Cam Station/log.txt").toPath()));
+        assertTrue(log, log.contains("401"));
+        assertFalse(log, log.contains("127.0.0.1") || log.contains("admin"));
         assertFalse(LocalContext.restoreContext(app).clientInfoExists());
         assertTrue(station.calls.isEmpty());
     }
@@ -127,6 +130,18 @@ public class LoginTest extends StationTestBase {
         }
         Robolectric.buildActivity(MainViewController.class).setup();
         waitForDialog("Network error");
+        assertTrue(station.calls.isEmpty());
+    }
+
+    @Test
+    public void deviceWithoutMobileRadioAndWifiDownGetsNetworkDialog() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        connect(loginScreen(), "127.0.0.1", String.valueOf(station.port), "admin", "secret");
+        waitForDialog("Network error");
+        assertFalse(app.isNetworkConnectedMobile());
         assertTrue(station.calls.isEmpty());
     }
 }
