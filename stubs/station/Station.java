@@ -256,6 +256,7 @@ public class Station {
                         case "move=right": c.pan = clamp(c.pan + 10, -180, 180); break;
                         case "move=up": c.tilt = clamp(c.tilt + 10, -90, 90); break;
                         case "move=down": c.tilt = clamp(c.tilt - 10, -90, 90); break;
+                        case "move=stop": break;
                         default:
                             int step;
                             try {

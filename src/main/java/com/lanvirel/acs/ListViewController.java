@@ -361,7 +361,7 @@ public class ListViewController extends ListActivity {
 					appState.setPtz(false);
 					
 					appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration")
-					.SetPtzControlOperation(sourceToken[0].toString(), "move=left");
+					.SetPtzControlOperation(sourceToken[0].toString(), "move=stop");
 					
 					// if works, ptz is present
 					Utils.LOG(getLocalClassName(), "PTZ supported");	

@@ -235,12 +235,12 @@ public class TabHostViewController extends TabActivity {
                 Utils.LOG_DEBUG(getLocalClassName(), "URI: " + appState.getLocalContext().getClientInfo().getBaseStreamUri() + mediaUri.getUri());
                 Utils.LOG(getLocalClassName(), "MediaUri loaded");
 
-                // PTZ is probed by sending a real "move=left" command. The flag is cleared first,
-                // so any exception leaves it false. This inner catch keeps a PTZ failure from
-                // aborting the stream setup.
+                // PTZ is probed by sending "move=stop", which leaves the camera where it is. The
+                // flag is cleared first, so any exception leaves it false. This inner catch keeps a
+                // PTZ failure from aborting the stream setup.
                 try {
                     appState.setPtz(false);
-                    appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration").SetPtzControlOperation(cameraData[0].toString(), "move=left");
+                    appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration").SetPtzControlOperation(cameraData[0].toString(), "move=stop");
                     Utils.LOG(getLocalClassName(), "PTZ supported");
                     appState.setPtz(true);
                 } catch (Exception e) {

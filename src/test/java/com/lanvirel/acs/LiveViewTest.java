@@ -158,6 +158,9 @@ public class LiveViewTest extends StationTestBase {
         assertEquals("2", live.getStringExtra("Index"));
         assertEquals(2, app.getListIndex());
         assertTrue(app.isPtz());
+        // Probing for PTZ leaves the camera where it was.
+        assertEquals("pan=0,tilt=0,zoom=0", app.getNewCameraStationService("webservice/CameraStation/MediaConfiguration")
+                .SetPtzControlOperation("cam3", "zoom=0"));
     }
 
     @Test

@@ -52,6 +52,9 @@ public class TabScreenTest extends StationTestBase {
         assertEquals("Entrance", live.getStringExtra("CameraName"));
         assertEquals("0", live.getStringExtra("Index"));
         assertTrue(app.isPtz());
+        // Probing for PTZ leaves the camera where it was.
+        assertEquals("pan=0,tilt=0,zoom=0", app.getNewCameraStationService("webservice/CameraStation/MediaConfiguration")
+                .SetPtzControlOperation("cam1", "zoom=0"));
         // cam1 lists 640x480 first; the app takes the first resolution it knows.
         assertTrue(station.calls.toString(), station.calls.stream().anyMatch(c -> c.startsWith("SetStreamProfile") && c.contains("Resolution=320x240")));
         waitFor("the tab screen to close", tabs::isFinishing);
