@@ -725,6 +725,9 @@ public class MjpegViewController extends Activity
 
 						// Set up input stream to be used
 						inputStream = urlConnection.getInputStream();
+						// A new stream starts with an empty buffer and a fresh search for the JPEG start marker.
+						total = todo = pos = 0;
+						align = 1;
 						
 						//Log start of stream
 						LogToSD.writeToFile("Streaming MJPEG");
@@ -742,19 +745,20 @@ public class MjpegViewController extends Activity
 							{
 								// Restarts the buffer when one more read of readSize might not
 								// fit. With 524288 and 1024 this happens once total passes 523264.
-								// Any partial frame already held is discarded and the search
-								// starts again from offset 0.
+								// Any partial frame already held is discarded and the search for
+								// the next JPEG start marker begins again from offset 0.
 								total = todo = pos = 0;
+								align = 1;
 							}
 
 							// Fill buffer at appropriate offset and return the actual bytes read
 							read = inputStream.read(buffer, total, readSize);
 							
 							//Check to see if we have any bytes to continue reading from.
-							if (read == 0)
+							if (read <= 0)
 							{
-								// The read loop ends early only when a read returns zero bytes.
-								// Otherwise it runs until running is cleared.
+								// The read loop ends early when the stream has ended. Otherwise
+								// it runs until running is cleared.
 								break;
 							}
 

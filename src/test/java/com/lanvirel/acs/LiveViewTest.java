@@ -22,13 +22,26 @@ import android.widget.TextView;
 
 import com.lanvirel.acs.mjpeg.MjpegTask;
 
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest extends StationTestBase {
@@ -54,6 +67,35 @@ public class LiveViewTest extends StationTestBase {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    private static final byte[] PART = "--part\r\nContent-Type: image/jpeg\r\n\r\n".getBytes(StandardCharsets.US_ASCII);
+
+    private static byte[] jpeg(int width, int height) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** A camera of the test's own on this machine: answers one request with the body, and ends the stream once let go. */
+    private static String serveStream(ByteArrayOutputStream body, CountDownLatch letGo) throws IOException {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket listening = server; Socket client = listening.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
+                while (!request.readLine().isEmpty()) {
+                    // skip the request's headers
+                }
+                OutputStream out = client.getOutputStream();
+                out.write("HTTP/1.0 200 OK\r\nContent-Type: multipart/x-mixed-replace; boundary=part\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                body.writeTo(out);
+                out.flush();
+                letGo.await();
+            } catch (IOException | InterruptedException e) {
+                // the test has ended
+            }
+        }).start();
+        return "http://127.0.0.1:" + server.getLocalPort() + "/mjpeg";
     }
 
     private void waitForCall(String call) throws InterruptedException {
@@ -135,6 +177,50 @@ public class LiveViewTest extends StationTestBase {
         controller.resume();
         waitFor("a frame after resuming", () -> shownFrame(view) != null);
         assertEquals(2, station.calls.stream().filter(c -> c.startsWith("GetStreamUri SourceToken=cam3")).count());
+        controller.pause();
+    }
+
+    @Test
+    public void frameLargerThanTheBufferIsSkippedAndTheStreamEndsQuietly() throws Exception {
+        login("secret", false);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(PART);
+        body.write(new byte[2000]);
+        body.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        // The oversized frame ends just past the point where the parser restarts its 512 KiB buffer.
+        body.write(new byte[524788 - body.size()]);
+        for (int i = 0; i < 3; i++) {
+            body.write("\r\n".getBytes(StandardCharsets.US_ASCII));
+            body.write(PART);
+            body.write(jpeg(16, 12));
+        }
+        body.write("\r\n--part".getBytes(StandardCharsets.US_ASCII));
+        ActivityController<MjpegViewController> controller =
+                liveView(serveStream(body, new CountDownLatch(0)), "cam1", "Entrance", "0");
+        MjpegViewController view = controller.get();
+        waitFor("the frame after the oversized one", () -> shownFrame(view) != null);
+        assertEquals(16, shownFrame(view).getWidth());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        controller.pause();
+    }
+
+    @Test
+    public void resumedStreamDropsTheUnfinishedFrameOfTheOldOne() throws Exception {
+        login("secret", false);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(PART);
+        body.write(jpeg(16, 12));
+        CountDownLatch letGo = new CountDownLatch(1);
+        ActivityController<MjpegViewController> controller = liveView(serveStream(body, letGo), "cam1", "Entrance", "0");
+        MjpegViewController view = controller.get();
+        waitFor("the unfinished frame to be read", () -> view.total == body.size());
+        controller.pause();
+        letGo.countDown();
+        controller.resume();
+        waitFor("a frame after resuming", () -> shownFrame(view) != null);
+        assertEquals(640, shownFrame(view).getWidth());
         controller.pause();
     }
 

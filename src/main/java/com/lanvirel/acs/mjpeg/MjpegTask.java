@@ -12,8 +12,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
-import org.apache.http.HttpConnection;
-
 /**
  * Fetches a single still from an MJPEG stream. It reads until the first image start and the
  * boundary that follows it, decodes that span and returns it, or null if no frame was completed.
@@ -27,7 +25,7 @@ public class MjpegTask implements Callable<Bitmap>
 	private String contentType;
 	private String boundary;
 	private InputStream inputStream;
-	private HttpConnection httpConnection;
+	private HttpURLConnection httpConnection;
 
 	private boolean isRunning;
 	private int bytesReceived;
@@ -64,7 +62,7 @@ public class MjpegTask implements Callable<Bitmap>
 			System.gc();
 			// Open a connection for the URL
 			URL url = new URL(mjpegUrl);
-			HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+			HttpURLConnection urlConnection = httpConnection = (HttpURLConnection)url.openConnection();
 			isRunning = true;
 			
 			contentType = urlConnection.getContentType();
@@ -105,6 +103,7 @@ public class MjpegTask implements Callable<Bitmap>
 						todo = 0;
 						pos = 0;
 						total = 0;
+						align = 1;
 					}
 
 					// Stop at the end of the stream
@@ -194,7 +193,7 @@ public class MjpegTask implements Callable<Bitmap>
 
 				if(httpConnection != null)
 				{
-					httpConnection.close();
+					httpConnection.disconnect();
 					httpConnection = null;
 				}
 			}
