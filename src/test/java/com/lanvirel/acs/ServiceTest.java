@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lanvirel.acs.camerastation.CameraStationService;
 import com.lanvirel.acs.model.MediaUri;
 import com.lanvirel.acs.model.RecordingSourceList;
 import com.lanvirel.acs.model.Transport;
@@ -35,11 +36,18 @@ public class ServiceTest extends StationTestBase {
     @Test
     public void soapFaultRaisesSoapFaultException() throws Exception {
         login("secret", false);
+        CameraStationService service = app.getNewCameraStationService("webservice/CameraStation/MediaConfiguration");
         try {
-            app.getNewCameraStationService("webservice/CameraStation/MediaConfiguration").SetPtzControlOperation("cam2", "move=left");
+            service.SetPtzControlOperation("cam2", "move=left");
             fail("a camera without PTZ answers with a fault");
         } catch (SoapFaultException fault) {
             assertTrue(fault.getFaultString(), fault.getFaultString().contains("cam2"));
+        }
+        try {
+            service.GetStreamUri("cam9", new Transport());
+            fail("an unknown camera answers with a fault");
+        } catch (SoapFaultException fault) {
+            assertTrue(fault.getFaultString(), fault.getFaultString().contains("cam9"));
         }
     }
 

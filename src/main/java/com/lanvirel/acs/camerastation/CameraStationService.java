@@ -170,6 +170,7 @@ public class CameraStationService extends SoapWebService {
 			sr = getSoapResponse(req);
 		} catch (SoapFaultException ex) {
 			LogToSD.writeToFile("SOAP Fault = " + ex.getFaultString());
+			throw ex;
 		}
 		Element response = (Element)sr.body.getFirstChild().getFirstChild();
 		return MediaUri.loadFrom(response);		
@@ -316,8 +317,9 @@ public class CameraStationService extends SoapWebService {
 			sr = getSoapResponse(req);
 		} catch (SoapFaultException ex) {
 			LogToSD.writeToFile("SOAP Fault = " + ex.getFaultString());
+			throw ex;
 		}
-		// The SOAP fault is only written to the SD log with its fault string.
+		// The SOAP fault is written to the SD log with its fault string, then rethrown.
 		Element response = (Element)sr.body.getFirstChild().getFirstChild();
 		return  Version.loadFrom(response);
 	}
