@@ -328,9 +328,8 @@ public class StorageService extends SoapWebService {
 
 		 SoapResponse sr = getSoapResponse(req);
 
-                // Returns the string form of the whole SoapResponse object, not a parsed field of
-                // the body.
-                return sr.toString();
+		Element response = (Element)sr.body.getFirstChild().getFirstChild();
+		return WSHelper.getString(response,null,false);
 	}
 
 	public void StopRecording(String RecordingToken) throws Exception
