@@ -911,7 +911,7 @@ public class StorageServiceAsync extends SoapWebService {
 
 			Element request = req.method;
 			addParameter(request, "SourceToken", SourceToken);
-			addParameter(request, "RecordingSource", RecordingSource);
+			WSHelper.addChildNode(request, "RecordingSource", null, RecordingSource);
 
 
 			SoapResponse sr = getSoapResponse(req);
