@@ -64,15 +64,15 @@ public class LocalContext
 			Utils.LOG_ERROR(getClass().getSimpleName(), e.getMessage());
 		} finally {
 			try {
-				if (fos != null)
-				{
-					fos.flush();
-					fos.close();
-				}
 				if (os != null)
 				{
 					os.flush();
 					os.close();
+				}
+				if (fos != null)
+				{
+					fos.flush();
+					fos.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

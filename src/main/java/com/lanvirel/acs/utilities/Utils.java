@@ -231,15 +231,15 @@ public class Utils
 		{
 			try
 			{
-				if(fos != null)
-				{
-					fos.flush();
-					fos.close();
-				}
 				if(objectOutputStream != null)
 				{
 					objectOutputStream.flush();
 					objectOutputStream.close();
+				}
+				if(fos != null)
+				{
+					fos.flush();
+					fos.close();
 				}
 			}
 			catch(IOException exception)
