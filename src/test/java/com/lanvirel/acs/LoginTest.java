@@ -104,6 +104,15 @@ public class LoginTest extends StationTestBase {
     }
 
     @Test
+    public void launcherWithCorruptSavedLoginOpensLoginScreen() throws Exception {
+        Files.write(new File(app.getFilesDir(), "ClientInfo").toPath(), "not a saved login".getBytes());
+        MainViewController main = Robolectric.buildActivity(MainViewController.class).setup().get();
+        open(ServerLoginViewController.class);
+        assertTrue(main.isFinishing());
+        assertTrue(station.calls.isEmpty());
+    }
+
+    @Test
     public void launcherOffersRetryWhileStationIsDown() throws Exception {
         login("secret", true);
         station.stop();

@@ -68,6 +68,7 @@ public class ClientInfo implements Serializable
 				setPassword(clientInfo.getPassword());
 				setBaseUri(clientInfo.getBaseUri());
 				setBaseStreamUri(clientInfo.getBaseStreamUri());
+				return true;
 			} catch (StreamCorruptedException e) {
 				e.printStackTrace();
 			} catch (FileNotFoundException e) {
@@ -86,9 +87,8 @@ public class ClientInfo implements Serializable
 					e.printStackTrace();
 				}
 			}
-			// Returns true whenever the file exists, even if reading it threw. In that case the
-			// fields keep their previous values.
-			return true;
+			// Reached only when reading the file threw. The fields keep their previous values.
+			return false;
 		}
 		else
 		{

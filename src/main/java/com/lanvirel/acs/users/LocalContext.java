@@ -90,7 +90,7 @@ public class LocalContext
 	
 	public boolean clientInfoExists()
 	{
-		return Utils.fileExists(context, "ClientInfo");
+		return localContext.clientInfo != null && Utils.fileExists(context, "ClientInfo");
 	}
 
 	public void setLoggedOut(boolean loggedOut) {
