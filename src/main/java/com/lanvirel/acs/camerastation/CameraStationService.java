@@ -544,7 +544,7 @@ public class CameraStationService extends SoapWebService {
         HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 		GetHttpClient().setParams(httpParameters);
 
-		Scheme rtsp = new Scheme("rtsp://", new PlainSocketFactory(), 50334);
+		Scheme rtsp = new Scheme("rtsp", new PlainSocketFactory(), 50334);
 		GetHttpClient().getConnectionManager().getSchemeRegistry().register(rtsp);
 		// Requests with a body go out in one piece instead of sending "Expect: 100-continue"
 		// headers and waiting for the server's go-ahead first. This must follow setParams above,

@@ -292,7 +292,7 @@ public class CameraStationServiceAsync extends SoapWebService{
 	}
 	
 	public void registerRtspScheme(){
-		Scheme scheme = new Scheme("rtsp://", new PlainSocketFactory(), 50334);
+		Scheme scheme = new Scheme("rtsp", new PlainSocketFactory(), 50334);
 		GetHttpClient().getConnectionManager().getSchemeRegistry().register(scheme);
 	}
 	

@@ -544,7 +544,7 @@ public class StorageService extends SoapWebService {
 
 		// Plain (unencrypted) sockets; 50334 is the default port used when a URL of this scheme
 		// names none.
-		Scheme scheme = new Scheme("rtsp://", new PlainSocketFactory(), 50334);
+		Scheme scheme = new Scheme("rtsp", new PlainSocketFactory(), 50334);
 		this.GetHttpClient().getConnectionManager().getSchemeRegistry().register(scheme);
 
 		// eliminate expect hand shake issue

@@ -1228,7 +1228,7 @@ public class StorageServiceAsync extends SoapWebService {
 	 */
 	public void registerRtspScheme(){
 		SchemeRegistry registry = StorageServiceAsync.this.GetHttpClient().getConnectionManager().getSchemeRegistry();
-		Scheme scheme = new Scheme("rtsp://", new PlainSocketFactory(), 50034);
+		Scheme scheme = new Scheme("rtsp", new PlainSocketFactory(), 50034);
 		registry.register(scheme);
 	}
 
