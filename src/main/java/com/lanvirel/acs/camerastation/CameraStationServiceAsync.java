@@ -875,12 +875,13 @@ public class GetVersionResultHandler extends ResultHandler {
 		protected void onResult(Version result){}
 		
 		/**
-		 * Empty override, so a failed GetVersion call reaches no code unless a subclass overrides
-		 * onError again.
+		 * Hands a failed GetVersion call to the default onError, as the other handlers do, unless
+		 * a subclass overrides onError again.
 		 */
 		@Override
 		protected void onError(Exception ex)
 		{
+			super.onError(ex);
 		}
 }
 class GetSourceCapabilityRequest extends ServiceRequest{

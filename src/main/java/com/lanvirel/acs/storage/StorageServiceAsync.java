@@ -393,12 +393,12 @@ public class StorageServiceAsync extends SoapWebService {
 		}
 
 		/**
-		 * This handler overrides onError with an empty body, so ListSources errors are dropped
-		 * unless a subclass overrides onError again.
+		 * Hands ListSources errors to the default onError, as the other handlers do, unless a
+		 * subclass overrides onError again.
 		 */
 		@Override
 		protected void onError(Exception ex) {
-
+			super.onError(ex);
 		}
 	}
 
