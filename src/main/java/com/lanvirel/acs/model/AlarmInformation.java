@@ -170,12 +170,12 @@ public class AlarmInformation extends WSObject implements Parcelable {
 			WSHelper.addChild(e, "Value", String.valueOf(this._Value), false);
 		if (this._Title != null)
 			WSHelper.addChild(e, "Title", String.valueOf(this._Title), false);
-		// Acknowledged must be set before serializing, because booleanValue() is called
-		// unconditionally.
-		WSHelper.addChild(
-				e,
-				"Acknowledged",
-				(this._Acknowledged.booleanValue() ? "true" : "false"),
-				false);
+		// Acknowledged is left out when null, like the string fields.
+		if (this._Acknowledged != null)
+			WSHelper.addChild(
+					e,
+					"Acknowledged",
+					(this._Acknowledged.booleanValue() ? "true" : "false"),
+					false);
 	}
 }

@@ -83,13 +83,13 @@ public  class FileServerCapabilities extends WSObject implements Parcelable {
 			
 				WSHelper.addChild(e, "XAddr", String.valueOf(_XAddr), false);
 			
-				// Each ternary unboxes its flag, so Deletion, HttpDownload and HttpUpload must all
-				// be non-null before fillXML runs; otherwise it throws NullPointerException.
-				WSHelper.addChild(e, "Deletion", (_Deletion)?"true":"false", false);
+				// Each ternary unboxes its flag, so Deletion, HttpDownload and HttpUpload are each
+				// written only when set.
+				if(_Deletion!=null) WSHelper.addChild(e, "Deletion", (_Deletion)?"true":"false", false);
 			
-				WSHelper.addChild(e, "HttpDownload", (_HttpDownload)?"true":"false", false);
+				if(_HttpDownload!=null) WSHelper.addChild(e, "HttpDownload", (_HttpDownload)?"true":"false", false);
 			
-				WSHelper.addChild(e, "HttpUpload", (_HttpUpload)?"true":"false", false);
+				if(_HttpUpload!=null) WSHelper.addChild(e, "HttpUpload", (_HttpUpload)?"true":"false", false);
 			
 		
     }

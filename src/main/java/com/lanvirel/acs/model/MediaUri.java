@@ -88,8 +88,8 @@ public class MediaUri extends WSObject implements Parcelable  {
 			@Override
 			public void fillXML(Element e) {
 				WSHelper.addChild(e,"Uri",String.valueOf(_Uri),false);
-				WSHelper.addChild(e,"InvalidAfterConnect",_InvalidAfterConnect?"true":"false",false);
-				WSHelper.addChild(e,"InvalidAfterReboot",_InvalidAfterReboot?"true":"false",false);
+				if(_InvalidAfterConnect != null) WSHelper.addChild(e,"InvalidAfterConnect",_InvalidAfterConnect?"true":"false",false);
+				if(_InvalidAfterReboot != null) WSHelper.addChild(e,"InvalidAfterReboot",_InvalidAfterReboot?"true":"false",false);
 				WSHelper.addChild(e,"Timeout",String.valueOf(_Timeout),false);
 			}
 

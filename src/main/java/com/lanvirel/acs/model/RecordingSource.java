@@ -112,7 +112,7 @@ public class RecordingSource extends WSObject implements Parcelable {
 	
 	public void fillXML(Element e){
 		
-		// token, Description and Status are written only when set; Name, SourceAddress, External
+		// token, External, Description and Status are written only when set; Name, SourceAddress
 		// and MaximumRecordingAge are always written.
 		if(_token!=null)
 		{
@@ -125,7 +125,12 @@ public class RecordingSource extends WSObject implements Parcelable {
 		
 		WSHelper.addChild(e,"SourceAddress", String.valueOf(_SourceAddress), false);
 		
+		if(_External!=null)
+		{
+		
 		WSHelper.addChild(e,"External", _External ? "true" : "false", false);
+		
+		}
 		
 		if(_Description!=null)
 		{

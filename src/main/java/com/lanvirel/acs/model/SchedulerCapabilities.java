@@ -59,7 +59,12 @@ public class SchedulerCapabilities extends WSObject implements Parcelable {
 		
 		WSHelper.addChild(e,"XAddr", String.valueOf(_XAddr), false);
 		
+		if(_Scheduling!=null)
+		{
+		
 		WSHelper.addChild(e,"Scheduling", _Scheduling ? "true" : "false", false);
+		
+		}
 		
 	}
 	

@@ -111,11 +111,13 @@ public class SourceCapability
             String.valueOf(_SourceToken),
             false);
         }
-        // HasAudioIn is always written, so it must be set; booleanValue() on null throws
+        // HasAudioIn is written only when set, since booleanValue() on null throws
         // NullPointerException.
-        WSHelper.addChild(e, "HasAudioIn",
-        _HasAudioIn.booleanValue() ? "true" : "false",
-        false);
+        if(_HasAudioIn != null) {
+            WSHelper.addChild(e, "HasAudioIn",
+            _HasAudioIn.booleanValue() ? "true" : "false",
+            false);
+        }
         // The vectors start empty, so this is null only after a setter was given null.
         if(_VideoResolutions != null) {
             WSHelper.addChildArrayInline(e, 

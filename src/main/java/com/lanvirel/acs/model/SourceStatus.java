@@ -100,20 +100,28 @@ public class SourceStatus
     
     @Override
     public void fillXML(Element e) {
-        // The four flags are always written and must all be non-null, since booleanValue() on null
-        // throws NullPointerException. SourceToken, by contrast, is left out when null.
-        WSHelper.addChild(e, "IsRecording",
-        _IsRecording.booleanValue() ? "true" : "false",
-        false);
-        WSHelper.addChild(e, "IsInMaintenance",
-        _IsInMaintenance.booleanValue() ? "true" : "false",
-        false);
-        WSHelper.addChild(e, "IsEnabled",
-        _IsEnabled.booleanValue() ? "true" : "false",
-        false);
-        WSHelper.addChild(e, "IsOnline",
-        _IsOnline.booleanValue() ? "true" : "false",
-        false);
+        // The four flags, like SourceToken, are left out when null, since booleanValue() on null
+        // throws NullPointerException.
+        if(_IsRecording != null) {
+            WSHelper.addChild(e, "IsRecording",
+            _IsRecording.booleanValue() ? "true" : "false",
+            false);
+        }
+        if(_IsInMaintenance != null) {
+            WSHelper.addChild(e, "IsInMaintenance",
+            _IsInMaintenance.booleanValue() ? "true" : "false",
+            false);
+        }
+        if(_IsEnabled != null) {
+            WSHelper.addChild(e, "IsEnabled",
+            _IsEnabled.booleanValue() ? "true" : "false",
+            false);
+        }
+        if(_IsOnline != null) {
+            WSHelper.addChild(e, "IsOnline",
+            _IsOnline.booleanValue() ? "true" : "false",
+            false);
+        }
         if(_SourceToken != null) {
             WSHelper.addChild(e, "SourceToken",
             String.valueOf(_SourceToken),
