@@ -4,9 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.lanvirel.acs.model.AlarmInformation;
+import com.lanvirel.acs.model.AlarmInformationList;
+import com.lanvirel.acs.model.BookmarkList;
+import com.lanvirel.acs.model.Capabilities;
 import com.lanvirel.acs.model.FileServerCapabilities;
+import com.lanvirel.acs.model.Filter;
 import com.lanvirel.acs.model.MediaUri;
+import com.lanvirel.acs.model.PortInformationList;
+import com.lanvirel.acs.model.Recording;
+import com.lanvirel.acs.model.RecordingBlockInformationList;
+import com.lanvirel.acs.model.RecordingInformationList;
+import com.lanvirel.acs.model.RecordingSchedule;
 import com.lanvirel.acs.model.RecordingSource;
+import com.lanvirel.acs.model.RecordingSourceConfigurationList;
 import com.lanvirel.acs.model.SchedulerCapabilities;
 import com.lanvirel.acs.model.SourceCapability;
 import com.lanvirel.acs.model.SourceStatus;
@@ -40,6 +50,32 @@ public class ModelTest {
             return e.getAttribute(name);
         Node n = e.getElementsByTagName(name).item(0);
         return n == null ? null : n.getTextContent();
+    }
+
+    @Test
+    public void listsWriteTheirEntriesToXml() throws Exception {
+        assertEquals("e1", written(AlarmInformationList.loadFrom(parse(
+                "<AlarmInformation><EventToken>e1</EventToken></AlarmInformation>")), "EventToken"));
+        assertEquals("Door", written(BookmarkList.loadFrom(parse("<Bookmark><Name>Door</Name></Bookmark>")), "Name"));
+        assertEquals("rec1", written(RecordingInformationList.loadFrom(parse(
+                "<RecordingInformation><RecordingToken>rec1</RecordingToken><Size>1</Size></RecordingInformation>")), "RecordingToken"));
+        assertEquals("b1", written(RecordingBlockInformationList.loadFrom(parse(
+                "<RecordingBlockInformation><BlockToken>b1</BlockToken><Size>1</Size></RecordingBlockInformation>")), "BlockToken"));
+        assertEquals("p1", written(PortInformationList.loadFrom(parse(
+                "<PortInformation><PortToken>p1</PortToken></PortInformation>")), "PortToken"));
+        assertEquals("Day", written(RecordingSourceConfigurationList.loadFrom(parse(
+                "<SourceConfigurations><Name>Day</Name></SourceConfigurations>")), "Name"));
+        RecordingSchedule schedule = RecordingSchedule.loadFrom(parse("<RecurringEntries><Duration>PT1H</Duration>"
+                + "<AppliedDaysOfWeek>Monday</AppliedDaysOfWeek><ValidUntil>2011-08-01T00:00:00Z</ValidUntil>"
+                + "</RecurringEntries><InstanceEntries><StartTime>2011-07-25T10:00:00Z</StartTime></InstanceEntries>"));
+        assertEquals("PT1H", written(schedule, "Duration"));
+        assertEquals("Monday", written(schedule, "AppliedDaysOfWeek"));
+        assertEquals("2011-08-01T00:00:00.000Z", written(schedule, "ValidUntil"));
+        assertEquals("2011-07-25T10:00:00.000Z", written(schedule, "StartTime"));
+        assertEquals("2", written(Capabilities.loadFrom(parse("<VersionsSupported><Major>2</Major></VersionsSupported>")), "Major"));
+        assertEquals("d", written(Recording.loadFrom(parse("<Blocks token=\"b1\"><Data>d</Data></Blocks>")), "Data"));
+        Filter filter = Filter.loadFrom(parse("<ExcludeFunctions><Operand>SourceToken</Operand><Value>cam2</Value></ExcludeFunctions>"));
+        assertEquals("cam2", written(filter, "Value"));
     }
 
     @Test

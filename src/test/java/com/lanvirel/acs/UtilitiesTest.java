@@ -52,6 +52,7 @@ public class UtilitiesTest {
 
         Element filled = list.toXMLElement(result);
         assertEquals("2", filled.getElementsByTagName("Taken").item(0).getTextContent());
+        assertEquals("Parking", filled.getElementsByTagName("Name").item(1).getTextContent());
 
         Parcel parcel = Parcel.obtain();
         list.writeToParcel(parcel, 0);

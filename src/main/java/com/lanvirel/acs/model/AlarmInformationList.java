@@ -130,5 +130,6 @@ public class AlarmInformationList extends WSObject implements Parcelable {
 		WSHelper.addChild(e, "Total", String.valueOf(this._Total), false);
 		WSHelper.addChild(e, "Skipped", String.valueOf(this._Skipped), false);
 		WSHelper.addChild(e, "Taken", String.valueOf(this._Taken), false);
+		WSHelper.addChildArrayInline(e, "", "AlarmInformation", "AlarmInformation", this._AlarmInformation);
 	}
 }

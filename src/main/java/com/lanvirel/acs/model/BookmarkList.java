@@ -129,5 +129,6 @@ public class BookmarkList extends WSObject implements Parcelable {
 		WSHelper.addChild(e, "Total", String.valueOf(this._Total), false);
 		WSHelper.addChild(e, "Skipped", String.valueOf(this._Skipped), false);
 		WSHelper.addChild(e, "Taken", String.valueOf(this._Taken), false);
+		WSHelper.addChildArrayInline(e, "", "Bookmark", "Bookmark", this._Bookmark);
 	}
 }

@@ -96,6 +96,7 @@ public  class Capabilities extends WSObject implements Parcelable {
     public void fillXML(Element e) {
 			
 				if(_VersionsSupported!=null){
+					 WSHelper.addChildArrayInline(e, "", "VersionsSupported", "Version", _VersionsSupported);
 				
 					if(_FileServer!=null){
 						 WSHelper.addChildNode(e, "FileServer", null, _FileServer);

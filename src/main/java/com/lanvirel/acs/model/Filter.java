@@ -81,7 +81,7 @@ public  class Filter extends WSObject implements Parcelable {
     @Override
     public void fillXML(Element e) {
     	Document d = e.getOwnerDocument();
-				// Only the include functions are serialized, each in the storage schema namespace
+				// Both lists are serialized, each entry in the storage schema namespace
 				if(_IncludeFunctions!=null){
 					 // Each entry is cast to WSObject and filled straight into an IncludeFunctions
 					 // wrapper, so FilterFunction's own element name never appears. A null entry
@@ -96,6 +96,7 @@ public  class Filter extends WSObject implements Parcelable {
                    e.appendChild(fe);
                }
 				}
+				WSHelper.addChildArrayInline(e, "http://www.axis.com/webservice/storage/schema", "ExcludeFunctions", "FilterFunction", _ExcludeFunctions);
 		
     }
 	
@@ -119,7 +120,7 @@ public  class Filter extends WSObject implements Parcelable {
     
 	@Override
     public void writeToParcel(Parcel out, int flags) {
-    	// Unlike the XML, the parcel carries both lists, include first, and readFromParcel must
+    	// Like the XML, the parcel carries both lists, include first, and readFromParcel must
     	// keep that order.
     	out.writeTypedList(_IncludeFunctions);     
          	out.writeTypedList(_ExcludeFunctions);     

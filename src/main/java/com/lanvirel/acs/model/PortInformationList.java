@@ -98,6 +98,7 @@ public class PortInformationList extends WSObject implements Parcelable  {
 				WSHelper.addChild(e,"Total",String.valueOf(_Total),false);
 				WSHelper.addChild(e,"Skipped",String.valueOf(_Skipped),false);
 				WSHelper.addChild(e,"Taken",String.valueOf(_Taken),false);
+				WSHelper.addChildArrayInline(e,"","PortInformation","PortInformation",_PortInformation);
 			}
 
 		@Override

@@ -130,6 +130,7 @@ public class RecordingBlockInformationList extends com.neurospeech.wsclient.WSOb
 			WSHelper.addChild(e,"Total", String.valueOf(this._Total),false);
 			WSHelper.addChild(e,"Skipped", String.valueOf(this._Skipped),false);
 			WSHelper.addChild(e,"Taken", String.valueOf(this._Taken),false);
+			WSHelper.addChildArrayInline(e,"","RecordingBlockInformation","RecordingBlockInformation",this._RecordingBlockInformation);
 			
 	   }
 

@@ -131,6 +131,7 @@ public class RecordingInformationList extends com.neurospeech.wsclient.WSObject 
 			WSHelper.addChild(e,"Total", String.valueOf(this._Total),false);
 			WSHelper.addChild(e,"Skipped", String.valueOf(this._Skipped),false);
 			WSHelper.addChild(e,"Taken", String.valueOf(this._Taken),false);
+			WSHelper.addChildArrayInline(e,"","RecordingInformation","RecordingInformation",this._RecordingInformation);
 			
 	   }
 

@@ -108,6 +108,8 @@ public class RecordingSchedule extends com.neurospeech.wsclient.WSObject impleme
 			// The token is added only when non-null.
 			if(this._SourceConfigurationToken!=null)	
 				WSHelper.addChild(e,"SourceConfigurationToken", String.valueOf(this._SourceConfigurationToken),false);
+			WSHelper.addChildArrayInline(e,"","RecurringEntries","RecurringScheduleEntry",this._RecurringEntries);
+			WSHelper.addChildArrayInline(e,"","InstanceEntries","InstanceScheduleEntry",this._InstanceEntries);
 			
 	   }
 

@@ -95,6 +95,8 @@ public class RecordingSourceConfigurationList extends WSObject implements Parcel
 		
 		WSHelper.addChild(e,"Taken", String.valueOf(_Taken), false);
 		
+		WSHelper.addChildArrayInline(e,"","SourceConfigurations","RecordingSourceConfiguration",_SourceConfigurations);
+		
 	}
 	
 	

@@ -93,6 +93,8 @@ public class RecordingSourceList extends WSObject implements Parcelable {
 		
 		WSHelper.addChild(e,"Taken", String.valueOf(_Taken), false);
 		
+		WSHelper.addChildArrayInline(e,"","RecordingSources","RecordingSource",_RecordingSources);
+		
 	}
 	
 	

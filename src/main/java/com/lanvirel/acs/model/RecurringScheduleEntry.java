@@ -121,6 +121,14 @@ public class RecurringScheduleEntry extends WSObject implements Parcelable {
 		
 		WSHelper.addChild(e,"Duration", String.valueOf(_Duration), false);
 		
+		WSHelper.addChildArrayInline(e,"","AppliedDaysOfWeek","string",_AppliedDaysOfWeek);
+		
+		WSHelper.addChildArrayInline(e,"","AppliedDaysOfMonth","int",_AppliedDaysOfMonth);
+		
+		WSHelper.addChild(e,"ValidFrom", WSHelper.stringValueOf(_ValidFrom), false);
+		
+		WSHelper.addChild(e,"ValidUntil", WSHelper.stringValueOf(_ValidUntil), false);
+		
 	}
 	
 	
