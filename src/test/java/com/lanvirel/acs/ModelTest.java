@@ -9,13 +9,16 @@ import com.lanvirel.acs.model.BookmarkList;
 import com.lanvirel.acs.model.Capabilities;
 import com.lanvirel.acs.model.FileServerCapabilities;
 import com.lanvirel.acs.model.Filter;
+import com.lanvirel.acs.model.Lock;
 import com.lanvirel.acs.model.MediaUri;
 import com.lanvirel.acs.model.PortInformationList;
 import com.lanvirel.acs.model.Recording;
+import com.lanvirel.acs.model.RecordingBlock;
 import com.lanvirel.acs.model.RecordingBlockInformationList;
 import com.lanvirel.acs.model.RecordingInformationList;
 import com.lanvirel.acs.model.RecordingSchedule;
 import com.lanvirel.acs.model.RecordingSource;
+import com.lanvirel.acs.model.RecordingSourceConfiguration;
 import com.lanvirel.acs.model.RecordingSourceConfigurationList;
 import com.lanvirel.acs.model.SchedulerCapabilities;
 import com.lanvirel.acs.model.SourceCapability;
@@ -89,5 +92,21 @@ public class ModelTest {
         assertNull(written(new SourceStatus(), "IsOnline"));
         assertEquals("true", written(MediaUri.loadFrom(parse("<InvalidAfterConnect>true</InvalidAfterConnect>")),
                 "InvalidAfterConnect"));
+    }
+
+    @Test
+    public void tokensSurviveXmlRoundTrip() throws Exception {
+        Recording recording = new Recording();
+        recording.settoken("rec1");
+        assertEquals("rec1", Recording.loadFrom(recording.toXMLElement(parse(""))).gettoken());
+        RecordingSourceConfiguration configuration = new RecordingSourceConfiguration();
+        configuration.settoken("sc1");
+        assertEquals("sc1", RecordingSourceConfiguration.loadFrom(configuration.toXMLElement(parse(""))).gettoken());
+        RecordingBlock block = new RecordingBlock();
+        block.settoken("b1");
+        assertEquals("b1", RecordingBlock.loadFrom(block.toXMLElement(parse(""))).gettoken());
+        Lock lock = new Lock();
+        lock.settoken("l1");
+        assertEquals("l1", Lock.loadFrom(lock.toXMLElement(parse(""))).gettoken());
     }
 }

@@ -55,8 +55,8 @@ public  class Lock extends WSObject implements Parcelable {
 		
 		setStartTime(WSHelper.getDate( root, "StartTime",false));
 		setStopTime(WSHelper.getDate( root, "StopTime",false));
-		// The token is read from a child named in lower case, "token", unlike the time fields.
-		settoken(WSHelper.getString( root, "token",false));
+		// The token is read from an attribute named in lower case, "token", unlike the time fields.
+		settoken(WSHelper.getString( root, "token",true));
 		
 	}
 	
@@ -75,9 +75,9 @@ public  class Lock extends WSObject implements Parcelable {
 			
 				WSHelper.addChild(e, "StopTime", WSHelper.stringValueOf(_StopTime), false);
 			
-				// The token is added with a final argument of true, while both time fields pass
-				// false.
-				WSHelper.addChild(e, "token", String.valueOf(_token), true);
+				// The token is added, when set, with a final argument of true, while both time
+				// fields pass false.
+				if(_token!=null) WSHelper.addChild(e, "token", String.valueOf(_token), true);
 			
 		
     }

@@ -71,7 +71,7 @@ public class Recording extends WSObject implements Parcelable  {
                         }
                     }
 				}
-				settoken(WSHelper.getString(root, "token",false));
+				settoken(WSHelper.getString(root, "token",true));
 			}
 
 			@Override

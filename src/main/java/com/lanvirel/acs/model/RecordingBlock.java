@@ -57,7 +57,7 @@ public class RecordingBlock extends WSObject implements Parcelable  {
 				// null for a null root.
 				setInformation(RecordingBlockInformation.loadFrom(WSHelper.getElement(root, "Information")));
 				setData(WSHelper.getString(root, "Data",false));
-				settoken(WSHelper.getString(root, "token",false));
+				settoken(WSHelper.getString(root, "token",true));
 			}
 
 			@Override

@@ -94,7 +94,7 @@ public class RecordingSourceConfiguration extends WSObject implements Parcelable
 		
 		this.setContent( (String)(WSHelper.getString(root,"Content",false) ) );
 		
-		this.settoken( (String)(WSHelper.getString(root,"token",false) ) );
+		this.settoken( (String)(WSHelper.getString(root,"token",true) ) );
 		
 	}
 	
