@@ -3,6 +3,9 @@ package com.lanvirel.acs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.lanvirel.acs.model.AlarmInformation;
 import com.lanvirel.acs.model.AlarmInformationList;
 import com.lanvirel.acs.model.BookmarkList;
@@ -26,6 +29,9 @@ import com.lanvirel.acs.model.SourceStatus;
 import com.neurospeech.wsclient.WSObject;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -53,6 +59,30 @@ public class ModelTest {
             return e.getAttribute(name);
         Node n = e.getElementsByTagName(name).item(0);
         return n == null ? null : n.getTextContent();
+    }
+
+    /**
+     * Loads model from children in a class loader of its own, as an app's classes are on a device,
+     * where Parcel's own loader cannot see them, and returns its copy through a Parcel.
+     */
+    private static WSObject parcelCopy(String model, String children) throws Exception {
+        ClassLoader app = new URLClassLoader(new URL[] {new File("target/classes").toURI().toURL()},
+                ModelTest.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.startsWith("com.lanvirel.acs.model."))
+                    return super.loadClass(name, resolve);
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> c = findLoadedClass(name);
+                    return c != null ? c : findClass(name);
+                }
+            }
+        };
+        Class<?> c = app.loadClass("com.lanvirel.acs.model." + model);
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) c.getMethod("loadFrom", Element.class).invoke(null, parse(children))).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return (WSObject) ((Parcelable.Creator<?>) c.getField("CREATOR").get(null)).createFromParcel(parcel);
     }
 
     @Test
@@ -108,5 +138,23 @@ public class ModelTest {
         Lock lock = new Lock();
         lock.settoken("l1");
         assertEquals("l1", Lock.loadFrom(lock.toXMLElement(parse(""))).gettoken());
+    }
+
+    @Test
+    public void nestedModelsSurviveParcelInTheAppsClassLoader() throws Exception {
+        WSObject download = parcelCopy("DownloadRecordingResponse", "<Recording token=\"rec1\"><Information><Size>1</Size>"
+                + "<Attributes><VideoAttributes><Width>640</Width></VideoAttributes></Attributes></Information>"
+                + "<Blocks token=\"b1\"><Information><BlockToken>b1</BlockToken><Size>1</Size></Information></Blocks></Recording>");
+        assertEquals("640", written(download, "Width"));
+        assertEquals("b1", written(download, "BlockToken"));
+        WSObject capabilities = parcelCopy("Capabilities", "<FileServer><XAddr>f</XAddr></FileServer>"
+                + "<Playback><XAddr>p</XAddr></Playback><Scheduler><XAddr>s</XAddr></Scheduler>");
+        assertEquals("s", written(capabilities, "Scheduler"));
+        WSObject created = parcelCopy("CreateSourceConfigurationResponse", "<SourceConfiguration><Transport>"
+                + "<Protocol>HTTP</Protocol><Tunnel><Protocol>TCP</Protocol></Tunnel></Transport></SourceConfiguration>");
+        assertEquals("TCP", written(created, "Tunnel"));
+        assertEquals("TCP", written(parcelCopy("Transport2", "<Tunnel><Protocol>TCP</Protocol></Tunnel>"), "Tunnel"));
+        assertEquals("cam1", written(parcelCopy("UploadRecordingResponse",
+                "<RecordingSource><Name>cam1</Name></RecordingSource>"), "Name"));
     }
 }

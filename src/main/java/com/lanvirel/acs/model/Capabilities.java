@@ -148,9 +148,9 @@ public  class Capabilities extends WSObject implements Parcelable {
 		// readTypedList fills the vector created at construction, and Version.CREATOR rebuilds
 		// each entry.
 		in.readTypedList(_VersionsSupported,Version.CREATOR);     
-     	_FileServer = (FileServerCapabilities)in.readValue(null);     
-     	_Playback = (PlaybackCapabilities)in.readValue(null);     
-     	_Scheduler = (SchedulerCapabilities)in.readValue(null);     
+     	_FileServer = (FileServerCapabilities)in.readValue(FileServerCapabilities.class.getClassLoader());     
+     	_Playback = (PlaybackCapabilities)in.readValue(PlaybackCapabilities.class.getClassLoader());     
+     	_Scheduler = (SchedulerCapabilities)in.readValue(SchedulerCapabilities.class.getClassLoader());     
            
     }
   }

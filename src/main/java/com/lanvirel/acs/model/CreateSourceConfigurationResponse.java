@@ -102,7 +102,7 @@ public  class CreateSourceConfigurationResponse extends WSObject implements Parc
 	void readFromParcel(Parcel in) {
 		// readValue returns null wherever null was written, so both fields can be null after a
 		// round trip.
-		_SourceConfiguration = (RecordingSourceConfiguration)in.readValue(null);     
+		_SourceConfiguration = (RecordingSourceConfiguration)in.readValue(RecordingSourceConfiguration.class.getClassLoader());     
      	_SourceToken = (String)in.readValue(null);     
            
     }

@@ -90,7 +90,7 @@ public  class DownloadRecordingResponse extends WSObject implements Parcelable {
     }
     
 	void readFromParcel(Parcel in) {
-		_Recording = (Recording)in.readValue(null);     
+		_Recording = (Recording)in.readValue(Recording.class.getClassLoader());     
            
     }
   }

@@ -119,7 +119,7 @@ public class Recording extends WSObject implements Parcelable  {
 
 		@SuppressWarnings("unchecked")
 		void readFromParcel(Parcel in){
-			_Information = (RecordingInformation)in.readValue(null);
+			_Information = (RecordingInformation)in.readValue(RecordingInformation.class.getClassLoader());
 			in.readTypedList(_Blocks,RecordingBlock.CREATOR);
 			_token = (String)in.readValue(null);
 		}

@@ -154,7 +154,7 @@ public class RecordingAttributes extends WSObject implements Parcelable  {
 			_StartTime = (Date)in.readValue(null);
 			_StopTime = (Date)in.readValue(null);
 			_Content = (String)in.readValue(null);
-			_VideoAttributes = (VideoAttributes)in.readValue(null);
-			_AudioAttributes = (AudioAttributes)in.readValue(null);
+			_VideoAttributes = (VideoAttributes)in.readValue(VideoAttributes.class.getClassLoader());
+			_AudioAttributes = (AudioAttributes)in.readValue(AudioAttributes.class.getClassLoader());
 		}
 	}

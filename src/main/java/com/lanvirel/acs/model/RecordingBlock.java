@@ -105,7 +105,7 @@ public class RecordingBlock extends WSObject implements Parcelable  {
 
 		@SuppressWarnings("unchecked")
 		void readFromParcel(Parcel in){
-			_Information = (RecordingBlockInformation)in.readValue(null);
+			_Information = (RecordingBlockInformation)in.readValue(RecordingBlockInformation.class.getClassLoader());
 			_Data = (String)in.readValue(null);
 			_token = (String)in.readValue(null);
 		}

@@ -208,7 +208,7 @@ public class RecordingInformation extends com.neurospeech.wsclient.WSObject impl
      	_NumberRecordingBlocks = (java.lang.Integer)in.readValue(null);
      	_NumberLocks = (java.lang.Integer)in.readValue(null);
      	// The cast must match the type that writeValue recorded for _Attributes.
-     	_Attributes = (RecordingAttributes)in.readValue(null);
+     	_Attributes = (RecordingAttributes)in.readValue(RecordingAttributes.class.getClassLoader());
 	 }	  
 	
 	

@@ -197,7 +197,7 @@ public class RecordingSourceConfiguration extends WSObject implements Parcelable
 		
 		// Transport comes back through readValue at the fifth position, so it must stay fifth in
 		// writeToParcel too.
-		_Transport = (Transport)in.readValue(null);
+		_Transport = (Transport)in.readValue(Transport.class.getClassLoader());
 		
 		_Content = (String)in.readValue(null);
 		

@@ -95,7 +95,7 @@ public class Transport
     
     void readFromParcel(Parcel in) {
         _Protocol = (String)in.readValue(null);
-        _Tunnel = (Transport)in.readValue(null);
+        _Tunnel = (Transport)in.readValue(Transport.class.getClassLoader());
     }
     
     public static final Parcelable.Creator<Transport> CREATOR = new Parcelable.Creator<Transport>() {

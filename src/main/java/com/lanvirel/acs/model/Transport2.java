@@ -95,7 +95,7 @@ public class Transport2
     
     void readFromParcel(Parcel in) {
         _Protocol = (String)in.readValue(null);
-        _Tunnel = (Transport2)in.readValue(null);
+        _Tunnel = (Transport2)in.readValue(Transport2.class.getClassLoader());
     }
     
     public static final Parcelable.Creator<Transport2> CREATOR = new Parcelable.Creator<Transport2>() {

@@ -90,7 +90,7 @@ public class UploadRecordingResponse
     
     void readFromParcel(Parcel in) {
         _RecordingToken = (String)in.readValue(null);
-        _RecordingSource = (RecordingSource)in.readValue(null);
+        _RecordingSource = (RecordingSource)in.readValue(RecordingSource.class.getClassLoader());
     }
     
     public static final Parcelable.Creator<UploadRecordingResponse> CREATOR = new Parcelable.Creator<UploadRecordingResponse>() {
