@@ -23,6 +23,7 @@ import com.lanvirel.acs.model.RecordingSchedule;
 import com.lanvirel.acs.model.RecordingSource;
 import com.lanvirel.acs.model.RecordingSourceConfiguration;
 import com.lanvirel.acs.model.RecordingSourceConfigurationList;
+import com.lanvirel.acs.model.RecurringScheduleEntry;
 import com.lanvirel.acs.model.SchedulerCapabilities;
 import com.lanvirel.acs.model.SourceCapability;
 import com.lanvirel.acs.model.SourceStatus;
@@ -156,5 +157,13 @@ public class ModelTest {
         assertEquals("TCP", written(parcelCopy("Transport2", "<Tunnel><Protocol>TCP</Protocol></Tunnel>"), "Tunnel"));
         assertEquals("cam1", written(parcelCopy("UploadRecordingResponse",
                 "<RecordingSource><Name>cam1</Name></RecordingSource>"), "Name"));
+    }
+
+    @Test
+    public void daysOfMonthLoadAsNumbers() throws Exception {
+        RecurringScheduleEntry entry = RecurringScheduleEntry.loadFrom(parse("<AppliedDaysOfMonth>15</AppliedDaysOfMonth>"));
+        assertEquals(15, entry.getAppliedDaysOfMonth().get(0));
+        assertEquals("15", written(parcelCopy("RecurringScheduleEntry", "<AppliedDaysOfMonth>15</AppliedDaysOfMonth>"),
+                "AppliedDaysOfMonth"));
     }
 }

@@ -94,7 +94,7 @@ public class RecurringScheduleEntry extends WSObject implements Parcelable {
 		if(__AppliedDaysOfMonth_Elements!=null){
 			for(int i=0;i<__AppliedDaysOfMonth_Elements.getLength();i++){
 				Element nc = (Element)__AppliedDaysOfMonth_Elements.item(i);
-				_AppliedDaysOfMonth.addElement(RecordingSchedule.loadFrom(nc));
+				_AppliedDaysOfMonth.addElement(WSHelper.getInteger(nc, null,false));
 			}
 		}
 		
