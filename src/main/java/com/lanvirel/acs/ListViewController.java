@@ -65,7 +65,7 @@ public class ListViewController extends ListActivity {
 	 */
 	private Filter filter;
 	private Vector<FilterFunction> filterFunctionList;
-	private FilterFunction filterFunction, filterFunction2, filterFunction3;
+	private FilterFunction startTimeFunction, stopTimeFunction, sourceTokenFunction;
 	private StringBuilder urlBuilder;
 
 	//	 Alert dialog objects

@@ -38,9 +38,9 @@ public class MainViewController extends Activity {
 	private RecordingInformationList recordingList;
 
 	private Filter filter;
-	private FilterFunction filterFunction;
-	private FilterFunction filterFunction2;
-	private FilterFunction filterFunction3;
+	private FilterFunction startTimeFunction;
+	private FilterFunction stopTimeFunction;
+	private FilterFunction sourceTokenFunction;
 	private Vector<FilterFunction> filterFunctionList;
 
 	private AlertDialog.Builder alertDialog;
@@ -282,27 +282,27 @@ public class MainViewController extends Activity {
 			filter = new Filter();
 
 			// Filter on start time
-			filterFunction = new FilterFunction();
-			filterFunction.setOperator(Constants.FilterOperator.EQUALS.getOperator());
-			filterFunction.setOperand(Constants.FilterOperand.START_TIME.getOperand());
-			filterFunction.setValue("7/25/2011 12:00:00 AM");
+			startTimeFunction = new FilterFunction();
+			startTimeFunction.setOperator(Constants.FilterOperator.EQUALS.getOperator());
+			startTimeFunction.setOperand(Constants.FilterOperand.START_TIME.getOperand());
+			startTimeFunction.setValue("7/25/2011 12:00:00 AM");
 
 			// Filter on stop time
-			filterFunction2 = new FilterFunction();
-			filterFunction2.setOperator(Constants.FilterOperator.EQUALS.getOperator());
-			filterFunction2.setOperand(Constants.FilterOperand.STOP_TIME.getOperand());
-			filterFunction2.setValue("8/31/2011 12:00:00 AM");
+			stopTimeFunction = new FilterFunction();
+			stopTimeFunction.setOperator(Constants.FilterOperator.EQUALS.getOperator());
+			stopTimeFunction.setOperand(Constants.FilterOperand.STOP_TIME.getOperand());
+			stopTimeFunction.setValue("8/31/2011 12:00:00 AM");
 
 			// Filter on source
-			filterFunction3 = new FilterFunction();
-			filterFunction3.setOperator(Constants.FilterOperator.EQUALS.getOperator());
-			filterFunction3.setOperand(Constants.FilterOperand.SOURCE_TOKEN.getOperand());
+			sourceTokenFunction = new FilterFunction();
+			sourceTokenFunction.setOperator(Constants.FilterOperator.EQUALS.getOperator());
+			sourceTokenFunction.setOperand(Constants.FilterOperand.SOURCE_TOKEN.getOperand());
 
 			try {
 				for (RecordingSource source : cameraList.getRecordingSources()) {
-					filterFunction3.setValue(source.getToken());
+					sourceTokenFunction.setValue(source.getToken());
 					// Set the filter functions for the filter
-					filterFunctionList.add(filterFunction3);
+					filterFunctionList.add(sourceTokenFunction);
 					// Set the function list to the filter
 					filter.setIncludeFunctions(filterFunctionList);
 

@@ -67,9 +67,9 @@ public class ServerLoginViewController extends Activity {
 	private RecordingSourceList cameraList;
 	
 	private Filter filter;
-	private FilterFunction filterFunction;
-	private FilterFunction filterFunction2;
-	private FilterFunction filterFunction3;
+	private FilterFunction startTimeFunction;
+	private FilterFunction stopTimeFunction;
+	private FilterFunction sourceTokenFunction;
 	private Vector<FilterFunction> filterFunctionList;
 	private RecordingInformationList recordingList;
 	
@@ -440,27 +440,27 @@ public class ServerLoginViewController extends Activity {
 		protected Void doInBackground(String... cameraId) {
 			// Initialize filters for recording
 			filter = new Filter();
-			filterFunction = new FilterFunction();
-			filterFunction.setOperator(Constants.FilterOperator.EQUALS.getOperator());
-			filterFunction.setOperand(Constants.FilterOperand.START_TIME.getOperand());
-			filterFunction.setValue("7/25/2011 12:00:00 AM");
+			startTimeFunction = new FilterFunction();
+			startTimeFunction.setOperator(Constants.FilterOperator.EQUALS.getOperator());
+			startTimeFunction.setOperand(Constants.FilterOperand.START_TIME.getOperand());
+			startTimeFunction.setValue("7/25/2011 12:00:00 AM");
 			
-			filterFunction2 = new FilterFunction();
-			filterFunction2.setOperator(Constants.FilterOperator.EQUALS.getOperator());
-			filterFunction2.setOperand(Constants.FilterOperand.STOP_TIME.getOperand());
-			filterFunction2.setValue("8/31/2011 12:00:00 AM");
+			stopTimeFunction = new FilterFunction();
+			stopTimeFunction.setOperator(Constants.FilterOperator.EQUALS.getOperator());
+			stopTimeFunction.setOperand(Constants.FilterOperand.STOP_TIME.getOperand());
+			stopTimeFunction.setValue("8/31/2011 12:00:00 AM");
 			
-			filterFunction3 = new FilterFunction();
-			filterFunction3.setOperator(Constants.FilterOperator.EQUALS.getOperator());
-			filterFunction3.setOperand(Constants.FilterOperand.SOURCE_TOKEN.getOperand());
+			sourceTokenFunction = new FilterFunction();
+			sourceTokenFunction.setOperator(Constants.FilterOperator.EQUALS.getOperator());
+			sourceTokenFunction.setOperand(Constants.FilterOperand.SOURCE_TOKEN.getOperand());
 			
 			try{				
 				// Retrieve recordings for each source
 				for(RecordingSource recordingSource : cameraList.getRecordingSources()){
 					// Set appropriate source token
-					filterFunction3.setValue(recordingSource.getToken());
+					sourceTokenFunction.setValue(recordingSource.getToken());
 					// Add filter function to vector of filter functions
-					filterFunctionList.add(filterFunction3);
+					filterFunctionList.add(sourceTokenFunction);
 					// Add filter functions to filter
 					filter.setIncludeFunctions(filterFunctionList);
 					
@@ -524,18 +524,17 @@ public class ServerLoginViewController extends Activity {
 		 */
 		@Override
 		protected Void doInBackground(String... cameraId) {
-			Transport transport = new Transport();
-			Transport transport2 = new Transport();
-			Transport transport3 = new Transport();
+			Transport rtspTransport = new Transport();
+			Transport httpTransport = new Transport();
+			Transport tcpTransport = new Transport();
 			
-			transport3.setProtocol(Constants.TransportProtocol.TCP.getProtocol());
-			transport2.setProtocol(Constants.TransportProtocol.HTTP.getProtocol());
-			// transport2 is HTTP tunnelled over transport3 (TCP). transport then wraps RTSP around
-			// that.
-			transport2.setTunnel(transport3);
+			tcpTransport.setProtocol(Constants.TransportProtocol.TCP.getProtocol());
+			httpTransport.setProtocol(Constants.TransportProtocol.HTTP.getProtocol());
+			// httpTransport is tunnelled over tcpTransport, and rtspTransport wraps RTSP around that.
+			httpTransport.setTunnel(tcpTransport);
 
-			transport.setProtocol(Constants.TransportProtocol.RTSP.getProtocol());
-			transport.setTunnel(transport2);
+			rtspTransport.setProtocol(Constants.TransportProtocol.RTSP.getProtocol());
+			rtspTransport.setTunnel(httpTransport);
 			
 			ArrayList<String> mediaUriList = new ArrayList<String>();
 			
@@ -544,7 +543,7 @@ public class ServerLoginViewController extends Activity {
 			try {
 				// Get Camera stream uri for each camera source
 				for(RecordingSource recordingSource : cameraList.getRecordingSources()){
-					mediaUri = appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration").GetStreamUri(recordingSource.getToken(), transport2);
+					mediaUri = appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration").GetStreamUri(recordingSource.getToken(), httpTransport);
 					
 					// The server returns a uri relative to the client's base stream address, so
 					// the two are concatenated.
@@ -620,21 +619,21 @@ public class ServerLoginViewController extends Activity {
 		 */
 		@Override
 		protected Void doInBackground(String... recordingToken) {
-			Transport2 transport = new Transport2();
-			Transport2 transport2 = new Transport2();
-			Transport2 transport3 = new Transport2();
+			Transport2 rtspTransport = new Transport2();
+			Transport2 httpTransport = new Transport2();
+			Transport2 tcpTransport = new Transport2();
 			
-			transport3.setProtocol(Constants.TransportProtocol.TCP.getProtocol());
-			transport2.setProtocol(Constants.TransportProtocol.HTTP.getProtocol());
-			transport2.setTunnel(transport3);
+			tcpTransport.setProtocol(Constants.TransportProtocol.TCP.getProtocol());
+			httpTransport.setProtocol(Constants.TransportProtocol.HTTP.getProtocol());
+			httpTransport.setTunnel(tcpTransport);
 
-			transport.setProtocol(Constants.TransportProtocol.RTSP.getProtocol());
-			transport.setTunnel(transport2);
+			rtspTransport.setProtocol(Constants.TransportProtocol.RTSP.getProtocol());
+			rtspTransport.setTunnel(httpTransport);
 			
 			// MediaUri
 			MediaUri mediaUri = null;
 			try {
-				mediaUri = appState.getNewStorageService("webservice/Storage/StoragePlayback").GetPlaybackUri("347984", transport);
+				mediaUri = appState.getNewStorageService("webservice/Storage/StoragePlayback").GetPlaybackUri("347984", rtspTransport);
 				
 				// Playback uses the RTSP base, while live streams use getBaseStreamUri.
 				String streamUri = appState.getLocalContext().getClientInfo().getBaseRTSPStreamUri() + mediaUri.getUri();
