@@ -390,7 +390,7 @@ public class MjpegViewController extends Activity
 		ratio = (double) w / h;
 		Utils.LOG_DEBUG(getLocalClassName(), "Ratio: " + ratio);
 
-		newWidth = (double) display.getWidth();
+		newWidth = display.getWidth();
 		newHeight = newWidth / ratio;
 		
 		final int newHeightFinal = (int)newHeight;
@@ -403,8 +403,8 @@ public class MjpegViewController extends Activity
 				// Set new image height and width
 				Utils.LOG_DEBUG(getLocalClassName(), "New height: " + newHeightFinal);
 				Utils.LOG_DEBUG(getLocalClassName(), "New width: " + newWidthFinal);
-				imageViewCameraView.getLayoutParams().height = (int) newHeightFinal;
-				imageViewCameraView.getLayoutParams().width = (int) newWidthFinal;
+				imageViewCameraView.getLayoutParams().height = newHeightFinal;
+				imageViewCameraView.getLayoutParams().width = newWidthFinal;
 			}
 		});
 	}

@@ -93,7 +93,7 @@ public class TabHostViewController extends TabActivity {
                     // reads them by index 0, 1 and 2, so their order must stay. The position
                     // indexes getRecordingSources() directly, so the list rows must follow that
                     // same order.
-                    new GetCameraStreamUri().execute(((RecordingSource) cameraList.getRecordingSources().get(position)).getToken(),  ((RecordingSource) cameraList.getRecordingSources().get(position)).getName(), String.valueOf(position) );
+                    new GetCameraStreamUri().execute(cameraList.getRecordingSources().get(position).getToken(),  cameraList.getRecordingSources().get(position).getName(), String.valueOf(position) );
 
                 } else {
                     // Connectivity is checked at tap time; when offline no task starts, only the

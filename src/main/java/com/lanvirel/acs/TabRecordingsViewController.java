@@ -20,7 +20,6 @@ import com.lanvirel.acs.model.MediaUri;
 import com.lanvirel.acs.model.RecordingAttributes;
 import com.lanvirel.acs.model.RecordingInformation;
 import com.lanvirel.acs.model.RecordingInformationList;
-import com.lanvirel.acs.model.RecordingSource;
 import com.lanvirel.acs.model.Transport2;
 import com.lanvirel.acs.utilities.Constants;
 import com.lanvirel.acs.utilities.Utils;
@@ -66,7 +65,7 @@ public class TabRecordingsViewController extends ListActivity {
             recordingAttributes = new ArrayList<RecordingAttributes>();
 
             for (int i = 0; i < cameraNames.length; i++) {
-                cameraNames[i] = ((RecordingSource) appState.getSourceList().getRecordingSources().get(i)).getName();
+                cameraNames[i] = appState.getSourceList().getRecordingSources().get(i).getName();
                 if (!allRecordingInformationLists.containsKey(cameraNames[i])) continue;
 
                 items.add(new SectionItem(cameraNames[i]));
