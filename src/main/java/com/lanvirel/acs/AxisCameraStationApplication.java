@@ -218,7 +218,7 @@ public class AxisCameraStationApplication extends Application {
 		}
 	}
 
-	public void persistGridViewImages() {
+	public void persistListViewImages() {
 		Utils.persistListViewImages(this, listViewImages);
 	}
 
@@ -284,15 +284,15 @@ public class AxisCameraStationApplication extends Application {
 	}
 
 	public void setRecordingInformationLists(
-			HashMap<String, RecordingInformationList> recordingStructureLists) {
-		this.recordingInformationLists = recordingStructureLists;
+			HashMap<String, RecordingInformationList> recordingInformationLists) {
+		this.recordingInformationLists = recordingInformationLists;
 	}
 
 	public void addRecordingInformationList(String cameraName,
-			RecordingInformationList recordingStructures) {
+			RecordingInformationList recordingInformationList) {
 		// Requires setRecordingInformationLists to have been called first. Adding the same camera
 		// name again replaces its earlier list.
-		recordingInformationLists.put(cameraName, recordingStructures);
+		recordingInformationLists.put(cameraName, recordingInformationList);
 	}
 
 }

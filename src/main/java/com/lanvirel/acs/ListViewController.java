@@ -306,15 +306,15 @@ public class ListViewController extends ListActivity {
 		 * stream URI is still requested, and the camera keeps whatever profile it already had.
 		 */
 		@Override
-		protected Void doInBackground(String... sourceToken) {
+		protected Void doInBackground(String... cameraData) {
 
 			// Retrieve the source capabilities
 			SourceCapability sourceCapability = null;
 			try {
 				sourceCapability = appState.getNewCameraStationService("webservice/CameraStation/DeviceManagement")
-						.GetSourceCapability(sourceToken[0].toString());
+						.GetSourceCapability(cameraData[0].toString());
 				
-				setStreamingProfile(sourceCapability, sourceToken[0].toString());
+				setStreamingProfile(sourceCapability, cameraData[0].toString());
 				
 			} catch (Exception e) {
 				Utils.LOG_ERROR(getLocalClassName(), "Set Stream Profile error");
@@ -347,7 +347,7 @@ public class ListViewController extends ListActivity {
 			// Only the HTTP-over-TCP transport is sent with the request.
 			try { // Get the media uri to be used to stream the MJPEG
 				mediaUri = appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration")
-									.GetStreamUri(sourceToken[0].toString(), transportHTTP);
+									.GetStreamUri(cameraData[0].toString(), transportHTTP);
 				// Present the media uri's full address
 				Utils.LOG_DEBUG(getLocalClassName(), 
 						"URI: " + appState.getLocalContext()
@@ -361,7 +361,7 @@ public class ListViewController extends ListActivity {
 					appState.setPtz(false);
 					
 					appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration")
-					.SetPtzControlOperation(sourceToken[0].toString(), "move=stop");
+					.SetPtzControlOperation(cameraData[0].toString(), "move=stop");
 					
 					// if works, ptz is present
 					Utils.LOG(getLocalClassName(), "PTZ supported");	
@@ -374,18 +374,18 @@ public class ListViewController extends ListActivity {
 				}
 
 				// Start the MjpegViewController to start playing
-				Intent processGridViewActivity = new Intent(
+				Intent processMjpegViewActivity = new Intent(
 						getApplicationContext(), MjpegViewController.class);
 				// Add parameters to pass to next activity
-				processGridViewActivity.putExtra("MjpegUrl", appState.getLocalContext()
+				processMjpegViewActivity.putExtra("MjpegUrl", appState.getLocalContext()
 						.getClientInfo().getBaseStreamUri()+mediaUri.getUri());
-				processGridViewActivity.putExtra("SourceToken", sourceToken[0].toString());
-				processGridViewActivity.putExtra("CameraName", sourceToken[1].toString());
+				processMjpegViewActivity.putExtra("SourceToken", cameraData[0].toString());
+				processMjpegViewActivity.putExtra("CameraName", cameraData[1].toString());
 				// The position is passed as a String, so the receiving activity has to read it as
 				// a string extra.
-				processGridViewActivity.putExtra("Index", sourceToken[2].toString());
+				processMjpegViewActivity.putExtra("Index", cameraData[2].toString());
 
-				startActivity(processGridViewActivity);
+				startActivity(processMjpegViewActivity);
 				// Finishing removes the list from the back stack. onDestroy then dismisses the
 				// progress dialog.
 				finish();
@@ -423,8 +423,8 @@ public class ListViewController extends ListActivity {
 			// Recycled rows are reused as they are, so every field shown must be set for each
 			// position to avoid stale data from an earlier row.
 			if (vi == null) {
-				LayoutInflater vi2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				vi = vi2.inflate(R.layout.source_row, null);
+				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				vi = inflater.inflate(R.layout.source_row, null);
 			}
 
 			Utils.LOG_DEBUG(getLocalClassName(), "Number of source items : " + items.size());

@@ -434,7 +434,7 @@ public class MjpegViewController extends Activity
 		control.start();
 	}
 
-	private void createDialog(int DIALOG_ID, String title, String msg)
+	private void createDialog(int dialogType, String title, String msg)
 	{
 		
 		//Dismiss any progress dialogs
@@ -452,7 +452,7 @@ public class MjpegViewController extends Activity
 		// Set dialog message
 		alertDialog.setMessage(msg);
 
-		switch (DIALOG_ID)
+		switch (dialogType)
 		{
 			// Only the error dialog gets a button, which just dismisses it.
 			case ERROR_DIALOG:
@@ -996,17 +996,17 @@ public class MjpegViewController extends Activity
 		}
 
 		@Override
-		protected Void doInBackground(String... RecordingToken)
+		protected Void doInBackground(String... recordingToken)
 		{
 
 			try
 			{
 				appState.getNewStorageService(
 						"webservice/Storage/StorageScheduler").StopRecording(
-						RecordingToken[0].toString());
+						recordingToken[0].toString());
 				
 				//Update recording status
-				tvRecordingStatus.setText("Recording stopped, id: " + RecordingToken[0].toString());
+				tvRecordingStatus.setText("Recording stopped, id: " + recordingToken[0].toString());
 			}
 			catch (final Exception ex)
 			{
