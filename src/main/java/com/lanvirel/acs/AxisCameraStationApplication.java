@@ -15,6 +15,7 @@ import com.lanvirel.acs.model.RecordingSourceList;
 import com.lanvirel.acs.storage.StorageService;
 import com.lanvirel.acs.storage.StorageServiceAsync;
 import com.lanvirel.acs.users.LocalContext;
+import com.lanvirel.acs.utilities.Constants;
 import com.lanvirel.acs.utilities.Utils;
 
 import java.util.ArrayList;
@@ -158,7 +159,7 @@ public class AxisCameraStationApplication extends Application {
 		// slot.
 		if (listViewImages == null) {
 			listViewImages = new ArrayList<Bitmap>();
-			for (int i = 0; i < 100; i++) {
+			for (int i = 0; i < Constants.MAX_CAMERAS; i++) {
 				// The resource is decoded on every pass, giving 100 separate Bitmap objects rather
 				// than one shared instance.
 				listViewImages.add(BitmapFactory.decodeResource(getResources(), R.drawable.list_splash));

@@ -311,7 +311,7 @@ public class ListViewController extends ListActivity {
 			// Retrieve the source capabilities
 			SourceCapability sourceCapability = null;
 			try {
-				sourceCapability = appState.getNewCameraStationService("webservice/CameraStation/DeviceManagement")
+				sourceCapability = appState.getNewCameraStationService(Constants.DEVICE_MANAGEMENT)
 						.GetSourceCapability(cameraData[0].toString());
 				
 				setStreamingProfile(sourceCapability, cameraData[0].toString());
@@ -346,7 +346,7 @@ public class ListViewController extends ListActivity {
 			MediaUri mediaUri = null;
 			// Only the HTTP-over-TCP transport is sent with the request.
 			try { // Get the media uri to be used to stream the MJPEG
-				mediaUri = appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration")
+				mediaUri = appState.getNewCameraStationService(Constants.MEDIA_CONFIGURATION)
 									.GetStreamUri(cameraData[0].toString(), transportHTTP);
 				// Present the media uri's full address
 				Utils.LOG_DEBUG(getLocalClassName(), 
@@ -360,7 +360,7 @@ public class ListViewController extends ListActivity {
 					// Assume not present
 					appState.setPtz(false);
 					
-					appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration")
+					appState.getNewCameraStationService(Constants.MEDIA_CONFIGURATION)
 					.SetPtzControlOperation(cameraData[0].toString(), "move=stop");
 					
 					// if works, ptz is present
@@ -492,12 +492,12 @@ public class ListViewController extends ListActivity {
 		if (chosenResolution != null) {
 			streamProfile.setSourceToken(sourceToken);
 			streamProfile.setResolution(chosenResolution);
-			streamProfile.setCompression(30);
-			streamProfile.setFramerate(2.0F);
-			streamProfile.setVideoEncoding("JPEG");
+			streamProfile.setCompression(Constants.DEFAULT_COMPRESSION);
+			streamProfile.setFramerate(Constants.DEFAULT_FRAME_RATE);
+			streamProfile.setVideoEncoding(Constants.JPEG);
 			
 			try {
-				appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration")
+				appState.getNewCameraStationService(Constants.MEDIA_CONFIGURATION)
 				.SetStreamProfile(streamProfile);
 				Utils.LOG(this.getLocalClassName(), "Set stream profile SUCCESSFUL");
 				LogToSD.writeToFile("Set stream profile SUCCESSFUL: " + chosenResolution);

@@ -228,8 +228,8 @@ public class MainViewController extends Activity {
 		protected Void doInBackground(String... connectionString) {
 			try {
 				cameraList = appState
-				.getNewStorageService("webservice/Storage/StorageBasic")
-				.ListSources(null, 0, 100);
+				.getNewStorageService(Constants.STORAGE_BASIC)
+				.ListSources(null, Constants.SKIP_DEFAULT, Constants.TAKE_DEFAULT);
 				
 				if (!(cameraList.equals(null))) {
 					appState.setSourceList(cameraList);
@@ -307,9 +307,9 @@ public class MainViewController extends Activity {
 					filter.setIncludeFunctions(filterFunctionList);
 
 					recordingList = appState.getNewStorageService(
-							"webservice/Storage/StorageBasic")
-							.ListRecordings(filter, 0,
-									100);
+							Constants.STORAGE_BASIC)
+							.ListRecordings(filter, Constants.SKIP_DEFAULT,
+									Constants.TAKE_DEFAULT);
 					if (!(recordingList.equals(null))
 							&& recordingList.getTotal().intValue() > 0) {
 						appState.addRecordingInformationList(source.getName(),

@@ -159,25 +159,25 @@ public class MjpegViewController extends Activity
 					
 					// The swipe direction maps straight to the camera movement, so a right-to-left
 					// swipe pans left.
-					doPanTiltZoomCommand("move=left");
+					doPanTiltZoomCommand(Constants.PAN_LEFT);
 					Utils.LOG(getLocalClassName(),"Pan left");
 				}
 
 				public void onLeftToRight()
 				{
-					doPanTiltZoomCommand("move=right");
+					doPanTiltZoomCommand(Constants.PAN_RIGHT);
 					Utils.LOG(getLocalClassName(),"Pan right");
 				}
 
 				public void onTopToBottom()
 				{
-					doPanTiltZoomCommand("move=down");
+					doPanTiltZoomCommand(Constants.TILT_DOWN);
 					Utils.LOG(getLocalClassName(),"Tilt down");
 				}
 
 				public void onBottomToTop()
 				{
-					doPanTiltZoomCommand("move=up");
+					doPanTiltZoomCommand(Constants.TILT_UP);
 					Utils.LOG(getLocalClassName(),"Tilt Up");
 				}
 			});
@@ -192,7 +192,7 @@ public class MjpegViewController extends Activity
 			{
 				public void onClick(View v)
 				{
-					doPanTiltZoomCommand("zoom=1000");
+					doPanTiltZoomCommand(Constants.ZOOM_IN);
 				}
 			});
 
@@ -202,7 +202,7 @@ public class MjpegViewController extends Activity
 			{
 				public void onClick(View v)
 				{
-					doPanTiltZoomCommand("zoom=-1000");
+					doPanTiltZoomCommand(Constants.ZOOM_OUT);
 				}
 			});
 		}
@@ -422,7 +422,7 @@ public class MjpegViewController extends Activity
 					// The PTZ request is a network call, so it runs on its own thread rather than
 					// the main thread. Failures are only logged.
 					appState.getNewCameraStationService(
-							"webservice/CameraStation/MediaConfiguration")
+							Constants.MEDIA_CONFIGURATION)
 							.SetPtzControlOperation(sourceToken, action);
 				}
 				catch (Exception ex)
@@ -560,7 +560,7 @@ public class MjpegViewController extends Activity
 			{
 				//Attempt to get media uri
 				mediaUri = appState.getNewCameraStationService(
-							"webservice/CameraStation/MediaConfiguration")
+							Constants.MEDIA_CONFIGURATION)
 							.GetStreamUri(sourceToken, http);
 		
 				// Set URL for stream as the URI data returned from service
@@ -622,7 +622,7 @@ public class MjpegViewController extends Activity
 			{
 				recordingToken = appState
 						.getNewStorageService(
-								"webservice/Storage/StorageScheduler")
+								Constants.STORAGE_SCHEDULER)
 						.StartRecording(null, input[0].toString(), "00:00:00");
 
 				// Update recording status
@@ -1002,7 +1002,7 @@ public class MjpegViewController extends Activity
 			try
 			{
 				appState.getNewStorageService(
-						"webservice/Storage/StorageScheduler").StopRecording(
+						Constants.STORAGE_SCHEDULER).StopRecording(
 						recordingToken[0].toString());
 				
 				//Update recording status

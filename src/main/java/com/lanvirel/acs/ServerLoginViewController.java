@@ -330,12 +330,12 @@ public class ServerLoginViewController extends Activity {
 			try {
 				// GetVersion serves only as a connection probe. Any exception it throws goes to
 				// the outer catch and shows the same "Login failed" dialog as bad credentials.
-				if(!appState.getNewCameraStationService("webservice/CameraStation/DeviceManagement").GetVersion().equals(null)){
+				if(!appState.getNewCameraStationService(Constants.DEVICE_MANAGEMENT).GetVersion().equals(null)){
 					Utils.LOG_DEBUG(getLocalClassName(), "Connection Successful");
 					
 					// Try to retrieve Camera station source/camera list
 					try {
-						cameraList = appState.getNewStorageService("webservice/Storage/StorageBasic").ListSources(null, 0, 100);
+						cameraList = appState.getNewStorageService(Constants.STORAGE_BASIC).ListSources(null, Constants.SKIP_DEFAULT, Constants.TAKE_DEFAULT);
 						if(!cameraList.equals(null)) {
 							// Save globally accessed camera object in appState
 							appState.setSourceList(cameraList);
@@ -465,7 +465,7 @@ public class ServerLoginViewController extends Activity {
 					filter.setIncludeFunctions(filterFunctionList);
 					
 					// Retrieve recording information
-					recordingList = appState.getNewStorageService("webservice/Storage/StorageBasic").ListRecordings(filter, 0, 100);
+					recordingList = appState.getNewStorageService(Constants.STORAGE_BASIC).ListRecordings(filter, Constants.SKIP_DEFAULT, Constants.TAKE_DEFAULT);
 					// Only lists with a total above zero are stored, keyed by the source name.
 					if(!recordingList.equals(null) && recordingList.getTotal().intValue() > 0){
 						// Save globally accessed recording list object in appState
@@ -543,7 +543,7 @@ public class ServerLoginViewController extends Activity {
 			try {
 				// Get Camera stream uri for each camera source
 				for(RecordingSource recordingSource : cameraList.getRecordingSources()){
-					mediaUri = appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration").GetStreamUri(recordingSource.getToken(), httpTransport);
+					mediaUri = appState.getNewCameraStationService(Constants.MEDIA_CONFIGURATION).GetStreamUri(recordingSource.getToken(), httpTransport);
 					
 					// The server returns a uri relative to the client's base stream address, so
 					// the two are concatenated.
@@ -633,7 +633,7 @@ public class ServerLoginViewController extends Activity {
 			// MediaUri
 			MediaUri mediaUri = null;
 			try {
-				mediaUri = appState.getNewStorageService("webservice/Storage/StoragePlayback").GetPlaybackUri("347984", rtspTransport);
+				mediaUri = appState.getNewStorageService(Constants.STORAGE_PLAYBACK).GetPlaybackUri("347984", rtspTransport);
 				
 				// Playback uses the RTSP base, while live streams use getBaseStreamUri.
 				String streamUri = appState.getLocalContext().getClientInfo().getBaseRTSPStreamUri() + mediaUri.getUri();

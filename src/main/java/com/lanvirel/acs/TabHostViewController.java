@@ -229,7 +229,7 @@ public class TabHostViewController extends TabActivity {
 
             try {
                 MediaUri mediaUri = appState.getNewCameraStationService(
-                        "webservice/CameraStation/MediaConfiguration").GetStreamUri(cameraData[0].toString(), httpTransport);
+                        Constants.MEDIA_CONFIGURATION).GetStreamUri(cameraData[0].toString(), httpTransport);
                 // The playable address is the client's base stream URI followed by the relative
                 // URI from the service. The same concatenation is sent below as MjpegUrl.
                 Utils.LOG_DEBUG(getLocalClassName(), "URI: " + appState.getLocalContext().getClientInfo().getBaseStreamUri() + mediaUri.getUri());
@@ -240,7 +240,7 @@ public class TabHostViewController extends TabActivity {
                 // PTZ failure from aborting the stream setup.
                 try {
                     appState.setPtz(false);
-                    appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration").SetPtzControlOperation(cameraData[0].toString(), "move=stop");
+                    appState.getNewCameraStationService(Constants.MEDIA_CONFIGURATION).SetPtzControlOperation(cameraData[0].toString(), "move=stop");
                     Utils.LOG(getLocalClassName(), "PTZ supported");
                     appState.setPtz(true);
                 } catch (Exception e) {
@@ -274,7 +274,7 @@ public class TabHostViewController extends TabActivity {
                 // this catch sees GetSourceCapability and launch errors.
                 try {
 
-                    SourceCapability sourceCapability = appState.getNewCameraStationService("webservice/CameraStation/DeviceManagement").GetSourceCapability(cameraData[0].toString());
+                    SourceCapability sourceCapability = appState.getNewCameraStationService(Constants.DEVICE_MANAGEMENT).GetSourceCapability(cameraData[0].toString());
                     setStreamingProfile(sourceCapability, cameraData[0].toString());
 
                     Intent i = new Intent(getApplicationContext(), MjpegViewController.class);
@@ -363,12 +363,12 @@ public class TabHostViewController extends TabActivity {
             streamProfile.setSourceToken(sourceToken);
             streamProfile.setResolution(bestResolution);
             // Fixed profile: JPEG encoding, compression 30, 2.0 frames per second.
-            streamProfile.setCompression(30);
-            streamProfile.setFramerate(2.0f);
-            streamProfile.setVideoEncoding("JPEG");
+            streamProfile.setCompression(Constants.DEFAULT_COMPRESSION);
+            streamProfile.setFramerate(Constants.DEFAULT_FRAME_RATE);
+            streamProfile.setVideoEncoding(Constants.JPEG);
 
             try {
-                appState.getNewCameraStationService("webservice/CameraStation/MediaConfiguration").SetStreamProfile(streamProfile);
+                appState.getNewCameraStationService(Constants.MEDIA_CONFIGURATION).SetStreamProfile(streamProfile);
                 Utils.LOG(getLocalClassName(), "Set stream profile SUCCESSFUL");
                 // Toasts must be shown from the UI thread, hence runOnUiThread.
                 runOnUiThread(new Runnable()

@@ -155,7 +155,7 @@ public class TabRecordingsViewController extends ListActivity {
             rtspTransport.setTunnel(httpTransport);
 
             try {
-                MediaUri mediaUri = appState.getNewStorageService("webservice/Storage/StoragePlayback").GetPlaybackUri(recordingToken[0].toString(), rtspTransport);
+                MediaUri mediaUri = appState.getNewStorageService(Constants.STORAGE_PLAYBACK).GetPlaybackUri(recordingToken[0].toString(), rtspTransport);
 
                 String playBackUri = appState.getLocalContext().getClientInfo().getBaseRTSPStreamUri() + mediaUri.getUri();
 
