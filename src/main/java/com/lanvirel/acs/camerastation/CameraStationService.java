@@ -15,6 +15,7 @@ import com.lanvirel.acs.model.StreamProfile;
 import com.lanvirel.acs.model.Transport;
 import com.lanvirel.acs.model.Version;
 import com.lanvirel.acs.users.ClientInfo;
+import com.lanvirel.acs.utilities.Constants;
 import com.lanvirel.acs.utilities.LogToSD;
 import com.lanvirel.acs.utilities.Utils;
 import com.neurospeech.wsclient.SoapFaultException;
@@ -514,10 +515,10 @@ public class CameraStationService extends SoapWebService {
 	
 
 	public void SetAuthenticationCredentials(String userName, String password) {
-		// AuthScope(null, -1) matches any host, any port, any realm and any scheme. The same user
+		// AuthScope(null, ANY_PORT) matches any host, any port, any realm and any scheme. The same user
 		// name and password are therefore offered to every server this client is challenged by.
 		GetHttpClient().getCredentialsProvider().setCredentials(
-				new AuthScope(null, -1),   
+				new AuthScope(null, AuthScope.ANY_PORT),
 				new UsernamePasswordCredentials(userName, password));
 	}
 
@@ -533,18 +534,14 @@ public class CameraStationService extends SoapWebService {
         HttpParams httpParameters = new BasicHttpParams();
 
         // Set the timeout in milliseconds until a connection is established.
-        int timeoutConnection = 10000;
-        // 10000 ms, or 10 seconds, to open the connection.
-        HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+        HttpConnectionParams.setConnectionTimeout(httpParameters, Constants.TIME_OUT_CONNECTION);
         // Set the default socket timeout (SO_TIMEOUT)
-        // in milliseconds which is the timeout for waiting for data.
-        int timeoutSocket = 10000;
-        // 10000 ms, or 10 seconds, of silence while waiting for data before the read fails. This
-        // is not a limit on the whole call.
-        HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+        // in milliseconds which is the timeout for waiting for data. It bounds each silence while
+        // waiting for data, not the whole call.
+        HttpConnectionParams.setSoTimeout(httpParameters, Constants.TIME_OUT_SOCKET);
 		GetHttpClient().setParams(httpParameters);
 
-		Scheme rtsp = new Scheme("rtsp", new PlainSocketFactory(), 50334);
+		Scheme rtsp = new Scheme("rtsp", new PlainSocketFactory(), Constants.DEFAULT_RTSP_PORT);
 		GetHttpClient().getConnectionManager().getSchemeRegistry().register(rtsp);
 		// Requests with a body go out in one piece instead of sending "Expect: 100-continue"
 		// headers and waiting for the server's go-ahead first. This must follow setParams above,

@@ -15,6 +15,7 @@ import com.lanvirel.acs.model.StreamProfile;
 import com.lanvirel.acs.model.Transport;
 import com.lanvirel.acs.model.Version;
 import com.lanvirel.acs.users.ClientInfo;
+import com.lanvirel.acs.utilities.Constants;
 import com.neurospeech.wsclient.ResultHandler;
 import com.neurospeech.wsclient.ServiceRequest;
 import com.neurospeech.wsclient.SoapRequest;
@@ -272,9 +273,9 @@ public class CameraStationServiceAsync extends SoapWebService{
 	
 		
 	public void SetAuthenticationCredentials(String userName, String password){
-		// AuthScope(null, -1) matches any host and any port, so these credentials are offered to
+		// AuthScope(null, ANY_PORT) matches any host and any port, so these credentials are offered to
 		// any server that challenges this client, not only the base URL's host.
-		this.GetHttpClient().getCredentialsProvider().setCredentials(new AuthScope(null, -1), 
+		this.GetHttpClient().getCredentialsProvider().setCredentials(new AuthScope(null, AuthScope.ANY_PORT),
 				new UsernamePasswordCredentials(userName, password));
 		
 		// With expect-continue off, the client sends the request body right away. It does not
@@ -292,7 +293,7 @@ public class CameraStationServiceAsync extends SoapWebService{
 	}
 	
 	public void registerRtspScheme(){
-		Scheme scheme = new Scheme("rtsp", new PlainSocketFactory(), 50334);
+		Scheme scheme = new Scheme("rtsp", new PlainSocketFactory(), Constants.DEFAULT_RTSP_PORT);
 		GetHttpClient().getConnectionManager().getSchemeRegistry().register(scheme);
 	}
 	

@@ -12,6 +12,7 @@ import com.lanvirel.acs.model.RecordingSourceConfigurationList;
 import com.lanvirel.acs.model.RecordingSourceList;
 import com.lanvirel.acs.model.Transport2;
 import com.lanvirel.acs.users.ClientInfo;
+import com.lanvirel.acs.utilities.Constants;
 import com.neurospeech.wsclient.SoapRequest;
 import com.neurospeech.wsclient.SoapResponse;
 import com.neurospeech.wsclient.SoapWebService;
@@ -512,12 +513,12 @@ public class StorageService extends SoapWebService {
 
 
 	/**
-	 * AuthScope(null, -1) matches any host and any port, so these credentials are offered to every
+	 * AuthScope(null, ANY_PORT) matches any host and any port, so these credentials are offered to every
 	 * server this client contacts.
 	 */
 	public void SetAuthenticationCredentials(String username, String password){
 		this.GetHttpClient().getCredentialsProvider().setCredentials(
-		        new AuthScope(null, -1),
+		        new AuthScope(null, AuthScope.ANY_PORT),
 		        new UsernamePasswordCredentials(username, password));
 	}
 	
@@ -531,20 +532,19 @@ public class StorageService extends SoapWebService {
 	 */
 	public void initHttpClient(){//timeout setting
 		HttpParams params = new BasicHttpParams();
-		final int TIME_OUT_MS = 10000;
 		HttpConnectionParams.setConnectionTimeout(
-			params, TIME_OUT_MS);
+			params, Constants.TIME_OUT_CONNECTION);
 		// Set the default socket timeout (SO_TIMEOUT)
 		// in milliseconds which is the timeout for waiting for data.
-		HttpConnectionParams.setSoTimeout(params, TIME_OUT_MS);
+		HttpConnectionParams.setSoTimeout(params, Constants.TIME_OUT_SOCKET);
 		
 		// setParams replaces the whole parameter set, so any parameter added before this line is
 		// lost; expect-continue is therefore set afterwards.
 		this.GetHttpClient().setParams(params);
 
-		// Plain (unencrypted) sockets; 50334 is the default port used when a URL of this scheme
+		// Plain (unencrypted) sockets; DEFAULT_RTSP_PORT is the default port used when a URL of this scheme
 		// names none.
-		Scheme scheme = new Scheme("rtsp", new PlainSocketFactory(), 50334);
+		Scheme scheme = new Scheme("rtsp", new PlainSocketFactory(), Constants.DEFAULT_RTSP_PORT);
 		this.GetHttpClient().getConnectionManager().getSchemeRegistry().register(scheme);
 
 		// eliminate expect hand shake issue

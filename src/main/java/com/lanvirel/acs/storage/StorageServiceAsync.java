@@ -52,7 +52,7 @@ public class StorageServiceAsync extends SoapWebService {
 		setBaseUrl(client.getBaseUri());
 		// Calling setClientInfo again replaces the stored credentials, because they are always
 		// registered under the same AuthScope.
-		StorageServiceAsync.this.SetAuthenticationCredentials(client.getUserName(),
+		SetAuthenticationCredentials(client.getUserName(),
 				client.getPassword());
 		// This runs on every setClientInfo call. SchemeRegistry keys schemes by name, so a repeat
 		// call replaces the entry and never adds a second one.
@@ -1227,7 +1227,7 @@ public class StorageServiceAsync extends SoapWebService {
 	 * connections for that scheme name can be opened.
 	 */
 	public void registerRtspScheme(){
-		SchemeRegistry registry = StorageServiceAsync.this.GetHttpClient().getConnectionManager().getSchemeRegistry();
+		SchemeRegistry registry = GetHttpClient().getConnectionManager().getSchemeRegistry();
 		Scheme scheme = new Scheme("rtsp", new PlainSocketFactory(), 50034);
 		registry.register(scheme);
 	}
