@@ -2,6 +2,7 @@ package com.lanvirel.acs.users;
 
 import android.content.Context;
 
+import com.lanvirel.acs.utilities.Constants;
 import com.lanvirel.acs.utilities.Utils;
 
 import java.io.FileInputStream;
@@ -102,7 +103,7 @@ public class ClientInfo implements Serializable
 	 */
 	public boolean deletePersistedState()
 	{
-		String filename = "ClientInfo";
+		String filename = Constants.CLIENT_INFO_FILE;
 		if (Utils.fileExists(context, filename))
 		{
 			context.deleteFile(filename);
@@ -182,7 +183,7 @@ public class ClientInfo implements Serializable
 	private String buildBaseUri()
 	{
 		StringBuilder uri = new StringBuilder();
-		uri.append("http://");
+		uri.append(Constants.HTTP_PROTOCOL);
 		uri.append(ipAddress + ":");
 		uri.append(port + "/");
 
@@ -193,7 +194,7 @@ public class ClientInfo implements Serializable
 	private String buildBaseStreamUri()
 	{
 		StringBuilder uri = new StringBuilder();
-		uri.append("http://");
+		uri.append(Constants.HTTP_PROTOCOL);
 		uri.append(ipAddress + ":");
 		uri.append(port + 1 + "/");
 		
@@ -204,7 +205,7 @@ public class ClientInfo implements Serializable
 	private String buildBaseRTSPStreamUri()
 	{
 		StringBuilder uri = new StringBuilder();
-		uri.append("rtsp://");
+		uri.append(Constants.RTSP_PROTOCOL);
 		uri.append(ipAddress + ":");
 		uri.append(port + 1 + "/");
 		

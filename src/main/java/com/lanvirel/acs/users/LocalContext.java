@@ -2,6 +2,7 @@ package com.lanvirel.acs.users;
 
 import android.content.Context;
 
+import com.lanvirel.acs.utilities.Constants;
 import com.lanvirel.acs.utilities.Utils;
 
 import java.io.FileNotFoundException;
@@ -19,7 +20,7 @@ public class LocalContext
 	private ClientInfo clientInfo;
 	
 	private static LocalContext localContext;
-	private static transient Context context;
+	private static Context context;
 	
 	public static LocalContext restoreContext(Context appContext)
 	{
@@ -34,7 +35,7 @@ public class LocalContext
         else
         {
         	ClientInfo clientInfo = new ClientInfo(context);
-            if (clientInfo.loadFromSavedState("ClientInfo"))
+            if (clientInfo.loadFromSavedState(Constants.CLIENT_INFO_FILE))
             {
             	localContext.setClientInfo(clientInfo);
             }
@@ -55,7 +56,7 @@ public class LocalContext
 		try {
 			// The name must match the one ClientInfo reads and deletes. MODE_PRIVATE replaces any
 			// earlier file content.
-			fos = context.openFileOutput("ClientInfo", Context.MODE_PRIVATE);
+			fos = context.openFileOutput(Constants.CLIENT_INFO_FILE, Context.MODE_PRIVATE);
 			os = new ObjectOutputStream(fos);
 			os.writeObject(localContext.getClientInfo());
 		} catch (FileNotFoundException e) {
@@ -90,7 +91,7 @@ public class LocalContext
 	
 	public boolean clientInfoExists()
 	{
-		return localContext.clientInfo != null && Utils.fileExists(context, "ClientInfo");
+		return localContext.clientInfo != null && Utils.fileExists(context, Constants.CLIENT_INFO_FILE);
 	}
 
 	public void setLoggedOut(boolean loggedOut) {

@@ -11,7 +11,7 @@ public class LogToSD
 {
 	private static PrintWriter outFile = null;
 	private static final String TAG = "LogToSD";
-	private static StringBuilder urlBuilder;
+	private static StringBuilder outputBuilder;
 	
 	/**
 	 * Appends one formatted entry to "Cam Station/log.txt" on external storage. Nothing is written
@@ -52,16 +52,16 @@ public class LogToSD
 	 */
 	public static String getFormattedOutput(String textToWrite)
 	{
-		urlBuilder = new StringBuilder();
-		urlBuilder.append(" | ");
+		outputBuilder = new StringBuilder();
+		outputBuilder.append(" | ");
 		// append the date and time
-		urlBuilder.append(Utils.getDateTime());
-		urlBuilder.append(" | ");
+		outputBuilder.append(Utils.getDateTime());
+		outputBuilder.append(" | ");
 		// append the text to write
-		urlBuilder.append(textToWrite);
-		urlBuilder.append(" | ");
-		Utils.LOG(TAG, urlBuilder.toString());
-		return urlBuilder.toString();
+		outputBuilder.append(textToWrite);
+		outputBuilder.append(" | ");
+		Utils.LOG(TAG, outputBuilder.toString());
+		return outputBuilder.toString();
 	}
 	
 }
