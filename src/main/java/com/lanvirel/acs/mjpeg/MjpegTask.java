@@ -42,7 +42,7 @@ public class MjpegTask implements Callable<Bitmap>
 	int start = 0;
 	int stop = 0;
 	byte buffer[] = new byte[bufSize];
-	byte[] jpegMagic = new byte[] {-1, -40 , -1};
+	byte[] jpegMagic = new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF };
 	int jpegMagicLength = jpegMagic.length;
 	byte boundaryBytes[] = null;
 
@@ -62,15 +62,15 @@ public class MjpegTask implements Callable<Bitmap>
 			System.gc();
 			// Open a connection for the URL
 			URL url = new URL(mjpegUrl);
-			HttpURLConnection urlConnection = httpConnection = (HttpURLConnection)url.openConnection();
+			httpConnection = (HttpURLConnection)url.openConnection();
 			isRunning = true;
 			
-			contentType = urlConnection.getContentType();
+			contentType = httpConnection.getContentType();
 
 			if (contentType == null)
 			{
 				//Now let's ask the question again and see if it returned the content type
-				contentType = urlConnection.getHeaderField("Content-Type");
+				contentType = httpConnection.getHeaderField("Content-Type");
 			}
 
 			Utils.LOG_DEBUG(TAG, "Content type = " + contentType);
@@ -92,13 +92,13 @@ public class MjpegTask implements Callable<Bitmap>
 					Utils.LOG_DEBUG(TAG, "Boundary length = " + boundaryLength);
 				}
 
-				inputStream = urlConnection.getInputStream();
+				inputStream = httpConnection.getInputStream();
 
 				while(isRunning)
 				{
-					// Rewinds the buffer once fewer than 1024 bytes remain, so the next read of
+					// Rewinds the buffer once fewer than readSize bytes remain, so the next read of
 					// readSize always fits. With these sizes that happens after 523264 bytes.
-					if(total > (bufSize-1024))
+					if(total > (bufSize - readSize))
 					{
 						todo = 0;
 						pos = 0;
