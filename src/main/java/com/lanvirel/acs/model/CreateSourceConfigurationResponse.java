@@ -22,10 +22,10 @@ public  class CreateSourceConfigurationResponse extends WSObject implements Parc
 	}
 	
 	private String _SourceToken;
-	public String get() {
+	public String getSourceToken() {
 		return _SourceToken;
 	}
-	public void set(String value) {
+	public void setSourceToken(String value) {
 		_SourceToken = value;
 	}
 	
@@ -48,7 +48,7 @@ public  class CreateSourceConfigurationResponse extends WSObject implements Parc
 		
 		// A missing SourceConfiguration child leaves the field null, and fillXML then skips it.
 		setSourceConfiguration( RecordingSourceConfiguration.loadFrom(WSHelper.getElement(root, "SourceConfiguration")));
-		set(WSHelper.getString( root, "SourceToken",false));
+		setSourceToken(WSHelper.getString( root, "SourceToken",false));
 		
 	}
 	
