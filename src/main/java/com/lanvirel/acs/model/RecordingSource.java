@@ -83,19 +83,19 @@ public class RecordingSource extends WSObject implements Parcelable {
 		
 		// token is the only field here read with the flag set to true; every other field passes
 		// false.
-		this.setToken( (String)(WSHelper.getString(root,"token",true) ) );
+		this.setToken(WSHelper.getString(root,"token",true));
 		
-		this.setName( (String)(WSHelper.getString(root,"Name",false) ) );
+		this.setName(WSHelper.getString(root,"Name",false));
 		
-		this.setSourceAddress( (String)(WSHelper.getString(root,"SourceAddress",false) ) );
+		this.setSourceAddress(WSHelper.getString(root,"SourceAddress",false));
 		
-		this.setExternal( (Boolean)(WSHelper.getBoolean(root,"External",false) ) );
+		this.setExternal(WSHelper.getBoolean(root,"External",false));
 		
-		this.setDescription( (String)(WSHelper.getString(root,"Description",false) ) );
+		this.setDescription(WSHelper.getString(root,"Description",false));
 		
-		this.setMaximumRecordingAge( (String)(WSHelper.getString(root,"MaximumRecordingAge",false) ) );
+		this.setMaximumRecordingAge(WSHelper.getString(root,"MaximumRecordingAge",false));
 		
-		this.setStatus( (String)(WSHelper.getString(root,"Status",false) ) );
+		this.setStatus(WSHelper.getString(root,"Status",false));
 		
 	}
 	

@@ -80,21 +80,21 @@ public class RecordingSourceConfiguration extends WSObject implements Parcelable
 	
 	protected void load(org.w3c.dom.Element root) throws java.lang.Exception {
 		
-		this.setName( (String)(WSHelper.getString(root,"Name",false) ) );
+		this.setName(WSHelper.getString(root,"Name",false));
 		
-		this.setRecordingSourceToken( (String)(WSHelper.getString(root,"RecordingSourceToken",false) ) );
+		this.setRecordingSourceToken(WSHelper.getString(root,"RecordingSourceToken",false));
 		
-		this.setRetrievalUri( (String)(WSHelper.getString(root,"RetrievalUri",false) ) );
+		this.setRetrievalUri(WSHelper.getString(root,"RetrievalUri",false));
 		
-		this.setProfileToken( (String)(WSHelper.getString(root,"ProfileToken",false) ) );
+		this.setProfileToken(WSHelper.getString(root,"ProfileToken",false));
 		
 		// Transport is parsed from its own child element by Transport.loadFrom, not read as a
 		// string.
 		this.setTransport( Transport.loadFrom( WSHelper.getElement(root,"Transport")) );
 		
-		this.setContent( (String)(WSHelper.getString(root,"Content",false) ) );
+		this.setContent(WSHelper.getString(root,"Content",false));
 		
-		this.settoken( (String)(WSHelper.getString(root,"token",true) ) );
+		this.settoken(WSHelper.getString(root,"token",true));
 		
 	}
 	

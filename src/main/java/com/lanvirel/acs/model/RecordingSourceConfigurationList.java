@@ -61,11 +61,11 @@ public class RecordingSourceConfigurationList extends WSObject implements Parcel
 	
 	protected void load(org.w3c.dom.Element root) throws java.lang.Exception {
 		
-		this.setTotal( (Integer)(WSHelper.getInteger(root,"Total",false) ) );
+		this.setTotal(WSHelper.getInteger(root,"Total",false));
 		
-		this.setSkipped( (Integer)(WSHelper.getInteger(root,"Skipped",false) ) );
+		this.setSkipped(WSHelper.getInteger(root,"Skipped",false));
 		
-		this.setTaken( (Integer)(WSHelper.getInteger(root,"Taken",false) ) );
+		this.setTaken(WSHelper.getInteger(root,"Taken",false));
 		
 		// Each matching child is parsed and appended in document order. Calling load again on the
 		// same instance appends a second copy of each entry.

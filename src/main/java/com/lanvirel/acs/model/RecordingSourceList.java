@@ -60,11 +60,11 @@ public class RecordingSourceList extends WSObject implements Parcelable {
 	
 	protected void load(org.w3c.dom.Element root) throws java.lang.Exception {
 		
-		this.setTotal( (Integer)(WSHelper.getInteger(root,"Total",false) ) );
+		this.setTotal(WSHelper.getInteger(root,"Total",false));
 		
-		this.setSkipped( (Integer)(WSHelper.getInteger(root,"Skipped",false) ) );
+		this.setSkipped(WSHelper.getInteger(root,"Skipped",false));
 		
-		this.setTaken( (Integer)(WSHelper.getInteger(root,"Taken",false) ) );
+		this.setTaken(WSHelper.getInteger(root,"Taken",false));
 		
 		// Children are appended in document order. A second load on the same instance duplicates
 		// every entry.

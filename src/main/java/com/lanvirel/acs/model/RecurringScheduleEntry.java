@@ -76,9 +76,9 @@ public class RecurringScheduleEntry extends WSObject implements Parcelable {
 	
 	protected void load(org.w3c.dom.Element root) throws java.lang.Exception {
 		
-		this.setTimeOfDay( (Date)(WSHelper.getDate(root,"TimeOfDay",false) ) );
+		this.setTimeOfDay(WSHelper.getDate(root,"TimeOfDay",false));
 		
-		this.setDuration( (String)(WSHelper.getString(root,"Duration",false) ) );
+		this.setDuration(WSHelper.getString(root,"Duration",false));
 		
 		NodeList __AppliedDaysOfWeek_Elements = WSHelper.getChildren(root,"AppliedDaysOfWeek");
 		if(__AppliedDaysOfWeek_Elements!=null){
@@ -100,9 +100,9 @@ public class RecurringScheduleEntry extends WSObject implements Parcelable {
 		
 		// ValidFrom and ValidUntil are read after the two day lists. The order here does not
 		// affect the result, since each read is by name.
-		this.setValidFrom( (Date)(WSHelper.getDate(root,"ValidFrom",false) ) );
+		this.setValidFrom(WSHelper.getDate(root,"ValidFrom",false));
 		
-		this.setValidUntil( (Date)(WSHelper.getDate(root,"ValidUntil",false) ) );
+		this.setValidUntil(WSHelper.getDate(root,"ValidUntil",false));
 		
 	}
 	

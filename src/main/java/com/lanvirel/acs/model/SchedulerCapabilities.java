@@ -40,11 +40,11 @@ public class SchedulerCapabilities extends WSObject implements Parcelable {
 	
 	protected void load(org.w3c.dom.Element root) throws java.lang.Exception {
 		
-		this.setXAddr( (String)(WSHelper.getString(root,"XAddr",false) ) );
+		this.setXAddr(WSHelper.getString(root,"XAddr",false));
 		
 		// Scheduling is read as a Boolean, so an instance built from XML can hold any value
 		// getBoolean returns.
-		this.setScheduling( (Boolean)(WSHelper.getBoolean(root,"Scheduling",false) ) );
+		this.setScheduling(WSHelper.getBoolean(root,"Scheduling",false));
 		
 	}
 	
