@@ -83,16 +83,14 @@ public  class Filter extends WSObject implements Parcelable {
     	Document d = e.getOwnerDocument();
 				// Both lists are serialized, each entry in the storage schema namespace
 				if(_IncludeFunctions!=null){
-					 // Each entry is cast to WSObject and filled straight into an IncludeFunctions
-					 // wrapper, so FilterFunction's own element name never appears. A null entry
-					 // throws here.
-					 for(Object co : _IncludeFunctions){
-                   WSObject ic = (WSObject)co;
+					 // Each entry is filled straight into an IncludeFunctions wrapper, so
+					 // FilterFunction's own element name never appears. A null entry throws here.
+					 for(FilterFunction function : _IncludeFunctions){
                    Element fe = d.createElement("IncludeFunctions");
                    // The namespace is set as a plain attribute on every wrapper element rather
                    // than once on the parent.
                    fe.setAttribute("xmlns", "http://www.axis.com/webservice/storage/schema");
-                   ic.fillXML(fe);
+                   function.fillXML(fe);
                    e.appendChild(fe);
                }
 				}

@@ -83,8 +83,7 @@ public class Recording extends WSObject implements Parcelable  {
 
 			@Override
 			public void fillXML(Element e) {
-				// Information is left out when null. token is always written, with the true flag,
-				// as in PortInformation.
+				// Information is left out when null. token is always written, with the true flag.
 				if(_Information != null) WSHelper.addChildNode(e,"Information",null,_Information);
 				WSHelper.addChildArrayInline(e,"","Blocks","RecordingBlock",_Blocks);
 				WSHelper.addChild(e,"token",String.valueOf(_token),true);

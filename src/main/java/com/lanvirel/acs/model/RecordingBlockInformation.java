@@ -112,12 +112,12 @@ public class RecordingBlockInformation extends com.neurospeech.wsclient.WSObject
 	public static RecordingBlockInformation loadFrom(Element root)throws Exception {
 		// Returns null rather than an empty object when root is null, so callers must check the
 		// result.
-		RecordingBlockInformation list = null;
+		RecordingBlockInformation result = null;
 	    if(root != null){
-	        list = new RecordingBlockInformation();
-	        list.load(root);
+	        result = new RecordingBlockInformation();
+	        result.load(root);
 	    }
-	    return list;
+	    return result;
 	}
 	
 	/**

@@ -124,12 +124,12 @@ public class RecordingInformation extends com.neurospeech.wsclient.WSObject impl
 	 */
 	public static RecordingInformation loadFrom(Element root)throws Exception {
 		// Returns null for a null root instead of an empty object.
-		RecordingInformation list = null;
+		RecordingInformation result = null;
 	    if(root != null){
-	        list = new RecordingInformation();
-	        list.load(root);
+	        result = new RecordingInformation();
+	        result.load(root);
 	    }
-	    return list;
+	    return result;
 	}
 	
 	/**

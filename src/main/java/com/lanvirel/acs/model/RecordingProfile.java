@@ -156,12 +156,12 @@ public class RecordingProfile extends com.neurospeech.wsclient.WSObject implemen
 	 */
 	public static RecordingProfile loadFrom(Element root)throws Exception {
 		// Returns null for a null root instead of an empty profile.
-		RecordingProfile list = null;
+		RecordingProfile result = null;
 	    if(root != null){
-	        list = new RecordingProfile();
-	        list.load(root);
+	        result = new RecordingProfile();
+	        result.load(root);
 	    }
-	    return list;
+	    return result;
 	}
 	
 	/**

@@ -66,12 +66,12 @@ public class RecordingSchedule extends com.neurospeech.wsclient.WSObject impleme
 	 */
 	public static RecordingSchedule loadFrom(Element root)throws Exception {
 		// Returns null for a null root.
-		RecordingSchedule list = null;
+		RecordingSchedule result = null;
 	    if(root != null){
-	        list = new RecordingSchedule();
-	        list.load(root);
+	        result = new RecordingSchedule();
+	        result.load(root);
 	    }
-	    return list;
+	    return result;
 	}
 	
 	/**
